@@ -1,0 +1,5 @@
+package com.dradatro.bj.itower;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

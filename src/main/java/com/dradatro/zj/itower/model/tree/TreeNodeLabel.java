@@ -1,0 +1,15 @@
+package com.dradatro.zj.itower.model.tree;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Annotation for making one field to be the label of the tree node. It is kept at runtime so
+ * reflection can read it.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface TreeNodeLabel {
+}
