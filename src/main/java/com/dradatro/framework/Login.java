@@ -140,7 +140,7 @@ public class Login extends BaseActivity implements OnClickListener {
 				try {
 					ActivityInfo info = getPackageManager().getActivityInfo(getComponentName(),
 							PackageManager.GET_META_DATA);
-					String loginHandlerClass = (String) info.metaData.getString("loginHandler");
+					String loginHandlerClass = info.metaData != null ? info.metaData.getString("loginHandler") : null;
 					Intent intent;
 					if (!TextUtils.isEmpty(loginHandlerClass)) {
 						intent = new Intent();

@@ -26,18 +26,18 @@ import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
-public class WsCaller<T extends BaseWsResponse> {
+public class WsCaller<T> {
 
     private String operator;
     private String url;
     private TemplateData templateData;
-    private BaseXmlParser<T> parser;
+    private BaseXmlParser<? extends BaseWsResponse> parser;
 
     private InterfaceVO interfaceVO;
     private InterfaceBO interfaceBO;
 
     public WsCaller(TemplateData templateData, String operator,
-                    BaseXmlParser<T> parser) {
+                    BaseXmlParser<? extends BaseWsResponse> parser) {
         this.operator = operator;
         this.templateData = templateData;
         this.parser = parser;
@@ -45,17 +45,17 @@ public class WsCaller<T extends BaseWsResponse> {
         interfaceBO = new InterfaceBO(null);
     }
 
-    public WsCaller(String operator, BaseXmlParser<T> parser,
+    public WsCaller(String operator, BaseXmlParser<? extends BaseWsResponse> parser,
                     String interfaceCode) {
         this(null, operator, parser);
         this.interfaceVO = interfaceBO.get(interfaceCode);
     }
 
-    public WsCaller(String operator, BaseXmlParser<T> parser) {
+    public WsCaller(String operator, BaseXmlParser<? extends BaseWsResponse> parser) {
         this(null, operator, parser);
     }
 
-    public T invoke(TemplateData templateData) {
+    public BaseWsResponse invoke(TemplateData templateData) {
         this.templateData = templateData;
         if (interfaceVO != null)
             return invoke(interfaceVO.parameterTmp, interfaceVO.timeOut,
@@ -68,14 +68,14 @@ public class WsCaller<T extends BaseWsResponse> {
 
     }
 
-    public T invoke(TemplateData templateData, String interfaceCode) {
+    public BaseWsResponse invoke(TemplateData templateData, String interfaceCode) {
         interfaceVO = interfaceBO.get(interfaceCode);
         return invoke(templateData);
     }
 
     public void asyncInvoke(final TemplateData templateData,
-                            final BaseTaskHandler<Void, T> taskHandler) {
-        new AsyncTask<Void, Void, T>() {
+                            final BaseTaskHandler<Void, BaseWsResponse> taskHandler) {
+        new AsyncTask<Void, Void, BaseWsResponse>() {
             @Override
             protected void onPreExecute() {
                 if (taskHandler != null)
@@ -83,13 +83,13 @@ public class WsCaller<T extends BaseWsResponse> {
             }
 
             @Override
-            protected T doInBackground(Void... param) {
-                T returnValue = invoke(templateData);
+            protected BaseWsResponse doInBackground(Void... param) {
+                BaseWsResponse returnValue = invoke(templateData);
                 return returnValue;
             }
 
             @Override
-            protected void onPostExecute(T result) {
+            protected void onPostExecute(BaseWsResponse result) {
                 if (taskHandler != null)
                     taskHandler.doPostExecute(result);
             }
@@ -97,13 +97,12 @@ public class WsCaller<T extends BaseWsResponse> {
     }
 
 
-    public T invoke(String interfaceCode) {
+    public BaseWsResponse invoke(String interfaceCode) {
         interfaceVO = interfaceBO.get(interfaceCode);
         return invoke(templateData);
     }
 
-    @SuppressWarnings("unchecked")
-    public T invoke(String template, int timeOut, String interfaceCode) {
+    public BaseWsResponse invoke(String template, int timeOut, String interfaceCode) {
         if (!GlobalInfo.getNetWorkStatus()) {
             parser.getResponse().faultCode = "nonet";
             parser.getResponse().faultDesc = "无法连接网络，请先进行设置!";

@@ -153,10 +153,10 @@ public class SysLoginActivity extends BaseActivity implements View.OnClickListen
                     //根据选择地址，设置URL和项目照片的URL
                     if (_isTestEnv.isChecked()) { //测试环境
                         GlobalInfo.setServiceURL(GlobalInfo.getString("sys_ws_ip_test"));
-                        AppContext.set("KEY_HTTP_PROJECT_UPLOAD", "http://203.0.113.10:58090/itower/mobile/clientapi/projectImgUpload");
+                        AppContext.set("KEY_HTTP_PROJECT_UPLOAD", GlobalInfo.getString("sys_project_upload_test"));
                     } else { //正式环境
                         GlobalInfo.setServiceURL(GlobalInfo.getString("sys_ws_ip_real"));
-                        AppContext.set("KEY_HTTP_PROJECT_UPLOAD", "http://203.0.113.20:58090/itower/mobile/clientapi/projectImgUpload");
+                        AppContext.set("KEY_HTTP_PROJECT_UPLOAD", GlobalInfo.getString("sys_project_upload_real"));
                     }
                     this.startActivity(intent);
                 } catch (Exception e) {
@@ -176,10 +176,10 @@ public class SysLoginActivity extends BaseActivity implements View.OnClickListen
             //根据选择地址，设置URL和项目照片的URL
             if (_isTestEnv.isChecked()) { //测试环境
                 GlobalInfo.setServiceURL(GlobalInfo.getString("sys_ws_ip_test"));
-                AppContext.set("KEY_HTTP_PROJECT_UPLOAD", "http://203.0.113.10:58090/itower/mobile/clientapi/projectImgUpload");
+                AppContext.set("KEY_HTTP_PROJECT_UPLOAD", GlobalInfo.getString("sys_project_upload_test"));
             } else { //正式环境
                 GlobalInfo.setServiceURL(GlobalInfo.getString("sys_ws_ip_real"));
-                AppContext.set("KEY_HTTP_PROJECT_UPLOAD", "http://203.0.113.20:58090/itower/mobile/clientapi/projectImgUpload");
+                AppContext.set("KEY_HTTP_PROJECT_UPLOAD", GlobalInfo.getString("sys_project_upload_real"));
             }
         }
     }

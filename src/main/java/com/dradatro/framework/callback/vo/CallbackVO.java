@@ -1,0 +1,37 @@
+package com.dradatro.framework.callback.vo;
+
+import android.content.ContentValues;
+
+import com.dradatro.framework.base.BaseVO;
+
+/**
+ * 扩展回调：回调位置、业务编码、地址及解释函数
+ */
+public class CallbackVO extends BaseVO {
+
+    private static final long serialVersionUID = 1L;
+
+    public String recordId;
+    public String type;
+    public String appCode;
+    public String url;
+    public String function;
+    public String isValid;
+
+    @Override
+    public String getID() {
+        return recordId;
+    }
+
+    @Override
+    protected ContentValues toContVals() {
+        ContentValues values = new ContentValues();
+        values.put("recordId", recordId);
+        values.put("type", type);
+        values.put("appCode", appCode);
+        values.put("url", url);
+        values.put("function", function);
+        values.put("isValid", isValid);
+        return values;
+    }
+}

@@ -1,0 +1,33 @@
+package com.dradatro.framework.dictionary.vo;
+
+import android.content.ContentValues;
+
+import com.dradatro.framework.base.BaseVO;
+
+/**
+ * 字典项
+ */
+public class DictionaryVO extends BaseVO {
+
+    private static final long serialVersionUID = 1L;
+
+    public String itemId;
+    public String dictCode;
+    public String itemCode;
+    public String itemName;
+
+    @Override
+    public String getID() {
+        return itemId;
+    }
+
+    @Override
+    protected ContentValues toContVals() {
+        ContentValues values = new ContentValues();
+        values.put("itemId", itemId);
+        values.put("dictCode", dictCode);
+        values.put("itemCode", itemCode);
+        values.put("itemName", itemName);
+        return values;
+    }
+}

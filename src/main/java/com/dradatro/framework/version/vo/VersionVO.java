@@ -1,0 +1,29 @@
+package com.dradatro.framework.version.vo;
+
+import android.content.ContentValues;
+
+import com.dradatro.framework.base.BaseVO;
+
+/**
+ * 各类数据的最后同步时间
+ */
+public class VersionVO extends BaseVO {
+
+    private static final long serialVersionUID = 1L;
+
+    public String dataType;
+    public String updateTime;
+
+    @Override
+    public String getID() {
+        return dataType;
+    }
+
+    @Override
+    protected ContentValues toContVals() {
+        ContentValues values = new ContentValues();
+        values.put("dataType", dataType);
+        values.put("updateTime", updateTime);
+        return values;
+    }
+}

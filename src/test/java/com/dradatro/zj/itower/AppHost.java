@@ -1,0 +1,324 @@
+package com.dradatro.zj.itower;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import standin.StandInServer;
+
+/**
+ * Plays Android's part for the app under Robolectric: starts the launcher activity with the
+ * stand-in server running, starts the activities and services the app asks for, returns results,
+ * and finds, clicks and prints views of the topmost window.
+ */
+public class AppHost {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+    private final List<Integer> requestCodes = new ArrayList<Integer>();
+    private final List<ServiceController<? extends Service>> services = new ArrayList<ServiceController<? extends Service>>();
+    private final StringBuilder out = new StringBuilder();
+    /** Every activity intent the app asked for, in order. */
+    public final List<Intent> started = new ArrayList<Intent>();
+    private int toastCount = 0;
+
+    public static AppHost launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        return launch(app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name);
+    }
+
+    /** Starts the stand-in server and then the named activity. */
+    public static AppHost launch(String activityName) {
+        StandInServer.start(58090);
+        AppHost host = new AppHost();
+        host.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), activityName), -1);
+        host.started.clear();
+        host.pump();
+        return host;
+    }
+
+    public Activity current() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    /** Output (toasts, external intents) gathered since the last call. */
+    public String takeOutput() {
+        String text = out.toString();
+        out.setLength(0);
+        return text;
+    }
+
+    private void start(Intent intent, int requestCode) {
+        started.add(intent);
+        Class<?> type;
+        try {
+            type = Class.forName(intent.getComponent().getClassName());
+        } catch (Exception e) {
+            type = null;
+        }
+        if (type == null || !Activity.class.isAssignableFrom(type)) {
+            out.append("外部界面: ").append(intent).append('\n');
+            return;
+        }
+        if (!stack.isEmpty() && !current().isFinishing()) {
+            stack.get(stack.size() - 1).pause();
+        }
+        @SuppressWarnings("unchecked")
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<Activity>) type, intent);
+        stack.add(controller);
+        requestCodes.add(requestCode);
+        controller.setup();
+    }
+
+    /** Starts what the app asked for and retires finished activities until nothing changes. */
+    public void pump() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            shadowOf(Looper.getMainLooper()).idle();
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowActivity.IntentForResult next = shadowOf(app).getNextStartedActivityForResult();
+            if (next != null) {
+                start(next.intent, next.requestCode);
+                changed = true;
+            }
+            Intent service = shadowOf(app).getNextStartedService();
+            if (service != null) {
+                startService(service);
+                changed = true;
+            }
+            for (int i = services.size() - 1; i >= 0; i--) {
+                if (shadowOf(services.get(i).get()).isStoppedBySelf()) {
+                    services.remove(i).destroy();
+                    changed = true;
+                }
+            }
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).get().isFinishing()) {
+                    finish(i);
+                    changed = true;
+                }
+            }
+        }
+        while (ShadowToast.shownToastCount() > toastCount) {
+            out.append("提示: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+            toastCount = ShadowToast.shownToastCount();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            for (ServiceController<? extends Service> running : services) {
+                if (running.get().getClass() == type) {
+                    running.withIntent(intent).startCommand(0, 1);
+                    return;
+                }
+            }
+            ServiceController<? extends Service> controller = Robolectric.buildService(type, intent);
+            services.add(controller);
+            controller.create().startCommand(0, 1);
+        } catch (ClassNotFoundException e) {
+            out.append("外部服务: ").append(intent).append('\n');
+        }
+    }
+
+    private void finish(int index) {
+        ActivityController<? extends Activity> controller = stack.remove(index);
+        int requestCode = requestCodes.remove(index);
+        Activity finished = controller.get();
+        controller.pause().stop().destroy();
+        if (index > 0 && index == stack.size()) {
+            ActivityController<? extends Activity> below = stack.get(index - 1);
+            if (requestCode >= 0) {
+                shadowOf(below.get()).receiveResult(new Intent().setClass(below.get(), finished.getClass()),
+                        shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            }
+            if (!below.get().isFinishing()) {
+                below.resume();
+            }
+        }
+    }
+
+    /** Lets the app's background tasks and posted work run until all is quiet. */
+    public void waitIdle() {
+        long end = System.currentTimeMillis() + 30000;
+        int quiet = 0;
+        while (quiet < 5 && System.currentTimeMillis() < end) {
+            pump();
+            ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+            boolean busy = pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()
+                    || !shadowOf(Looper.getMainLooper()).isIdle();
+            quiet = busy ? 0 : quiet + 1;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        pump();
+    }
+
+    /** The root view of the topmost window: a showing dialog, a showing popup, else the activity. */
+    public View top() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return popup.getContentView();
+        }
+        return current().getWindow().getDecorView();
+    }
+
+    public String topName() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return "对话框 " + dialog.getClass().getName();
+        }
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            return "弹出窗 " + popup.getClass().getName();
+        }
+        return "界面 " + current().getClass().getName();
+    }
+
+    /** Finds a visible view of the topmost window by id name, else by its text. */
+    public View find(String nameOrText) {
+        int id = current().getResources().getIdentifier(nameOrText, "id", current().getPackageName());
+        View view = id == 0 ? null : top().findViewById(id);
+        if (view == null) {
+            view = findByText(top(), nameOrText);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("没有找到: " + nameOrText + "\n" + show());
+        }
+        return view;
+    }
+
+    private View findByText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void type(String name, String text) {
+        ((EditText) find(name)).setText(text);
+        pump();
+    }
+
+    public void click(String nameOrText) {
+        View view = find(nameOrText);
+        if (!view.performClick()) {
+            View parent = view;
+            while (parent.getParent() instanceof View && !parent.isClickable()) {
+                parent = (View) parent.getParent();
+            }
+            parent.performClick();
+        }
+        pump();
+    }
+
+    public void item(String name, int position) {
+        AdapterView<?> list = (AdapterView<?>) find(name);
+        Adapter adapter = list.getAdapter();
+        list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position));
+        pump();
+    }
+
+    public void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        } else {
+            current().onBackPressed();
+        }
+        pump();
+    }
+
+    /** The topmost window's name, then each visible view with an id or text. */
+    public String show() {
+        StringBuilder sb = new StringBuilder("== ").append(topName()).append('\n');
+        print(top(), sb);
+        return sb.toString();
+    }
+
+    private void print(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String idName = "";
+        if (view.getId() > 0) {
+            try {
+                idName = view.getResources().getResourceEntryName(view.getId());
+            } catch (Exception e) {
+                idName = "";
+            }
+        }
+        String text = view instanceof TextView ? String.valueOf(((TextView) view).getText()) : "";
+        if (!idName.isEmpty() || !text.isEmpty()) {
+            sb.append(idName.isEmpty() ? "-" : idName).append("  ").append(view.getClass().getSimpleName());
+            if (!text.isEmpty()) {
+                sb.append("  \"").append(text).append('"');
+            }
+            sb.append('\n');
+        }
+        if (view instanceof ViewGroup && !(view instanceof AdapterView)) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), sb);
+            }
+        } else if (view instanceof AdapterView) {
+            Adapter adapter = ((AdapterView<?>) view).getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+                sb.append("  [").append(i).append("] ");
+                StringBuilder row = new StringBuilder();
+                print(adapter.getView(i, null, (ViewGroup) view), row);
+                sb.append(row.toString().trim().replace("\n", " | ")).append('\n');
+            }
+        }
+    }
+}

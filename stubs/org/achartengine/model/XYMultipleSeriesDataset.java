@@ -1,0 +1,26 @@
+/* Stand-in for achartengine's XYMultipleSeriesDataset (not served by any registry): the series of one chart. */
+package org.achartengine.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class XYMultipleSeriesDataset {
+
+    private final List<XYSeries> series = new ArrayList<XYSeries>();
+
+    public synchronized void addSeries(XYSeries s) {
+        series.add(s);
+    }
+
+    public synchronized void removeSeries(XYSeries s) {
+        series.remove(s);
+    }
+
+    public synchronized int getSeriesCount() {
+        return series.size();
+    }
+
+    public synchronized XYSeries getSeriesAt(int index) {
+        return series.get(index);
+    }
+}
