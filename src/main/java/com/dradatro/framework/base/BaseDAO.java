@@ -3,6 +3,8 @@ package com.dradatro.framework.base;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +22,28 @@ public abstract class BaseDAO<T extends BaseVO> {
         this.pkColumn = pkColumn;
     }
 
-    protected abstract T loadVO(Cursor cursor);
+    /* 默认按同名列填充值对象的公有字符串、整数字段 */
+    @SuppressWarnings("unchecked")
+    protected T loadVO(Cursor cursor) {
+        try {
+            Class<T> type = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+            T vo = type.newInstance();
+            for (Field field : type.getFields()) {
+                int index = cursor.getColumnIndex(field.getName());
+                if (index < 0) {
+                    continue;
+                }
+                if (field.getType() == String.class) {
+                    field.set(vo, cursor.getString(index));
+                } else if (field.getType() == int.class) {
+                    field.setInt(vo, cursor.getInt(index));
+                }
+            }
+            return vo;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     public void setDB(SQLiteDatabase db) {
         this.db = db;

@@ -14,8 +14,8 @@ import com.dradatro.framework.version.dao.VersionDAO;
 import com.dradatro.framework.version.vo.VersionVO;
 
 /**
- * 数据同步：各数据处理器先从服务端取数(upgrade)，全部成功后写入本地库(upgradeDB)并记录同步时间。
- * 结果为空表示成功，否则为错误信息。
+ * 数据同步：各数据处理器依次从服务端取数(upgrade)、写入本地库(upgradeDB)并记录同步时间，
+ * 接口模板最先同步，后续调用即可使用。结果为空表示成功，否则为错误信息。
  */
 public class DataManager {
 
@@ -44,15 +44,13 @@ public class DataManager {
                     if (!dataHandler.upgrade(versionDAO.get(type), Session.currUserVO)) {
                         return "数据同步失败：" + type;
                     }
-                }
-                for (IDataHandler dataHandler : handlers) {
                     if (!dataHandler.upgradeDB()) {
-                        return "数据保存失败：" + dataHandler.getClass().getSimpleName();
+                        return "数据保存失败：" + type;
                     }
                     VersionVO versionVO = new VersionVO();
-                    versionVO.dataType = dataHandler.getClass().getSimpleName();
+                    versionVO.dataType = type;
                     versionVO.updateTime = dataHandler.getUpgradeTime();
-                    if (versionDAO.exits(versionVO.dataType)) {
+                    if (versionDAO.exits(type)) {
                         versionDAO.update(versionVO);
                     } else {
                         versionDAO.add(versionVO);

@@ -3,9 +3,11 @@ package com.dradatro.zj.itower;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
@@ -23,10 +25,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.StandInServer;
@@ -52,10 +57,12 @@ public class AppHost {
         return launch(app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name);
     }
 
-    /** Starts the stand-in server and then the named activity. */
+    /** Starts the stand-in server and then the named activity, once an earlier run's tasks are done. */
     public static AppHost launch(String activityName) {
         StandInServer.start(58090);
         AppHost host = new AppHost();
+        ShadowPausedAsyncTask.overrideExecutor(EXECUTOR);
+        host.waitIdle();
         host.start(new Intent().setClassName(RuntimeEnvironment.getApplication(), activityName), -1);
         host.started.clear();
         host.pump();
@@ -92,8 +99,40 @@ public class AppHost {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity((Class<Activity>) type, intent);
         stack.add(controller);
         requestCodes.add(requestCode);
-        controller.setup();
+        // As on a device, background work started while the activity comes up reports back only
+        // after its first layout.
+        synchronized (HELD) {
+            holding = true;
+        }
+        try {
+            controller.setup();
+        } finally {
+            List<Runnable> tasks;
+            synchronized (HELD) {
+                holding = false;
+                tasks = new ArrayList<Runnable>(HELD);
+                HELD.clear();
+            }
+            for (Runnable task : tasks) {
+                AsyncTask.SERIAL_EXECUTOR.execute(task);
+            }
+        }
     }
+
+    private static final List<Runnable> HELD = new ArrayList<Runnable>();
+    private static boolean holding;
+    private static final Executor EXECUTOR = new Executor() {
+        @Override
+        public void execute(Runnable task) {
+            synchronized (HELD) {
+                if (holding) {
+                    HELD.add(task);
+                    return;
+                }
+            }
+            AsyncTask.SERIAL_EXECUTOR.execute(task);
+        }
+    };
 
     /** Starts what the app asked for and retires finished activities until nothing changes. */
     public void pump() {
@@ -124,6 +163,12 @@ public class AppHost {
                     changed = true;
                 }
             }
+        }
+        if (!stack.isEmpty()) {
+            ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+            task.topActivity = current().getComponentName();
+            shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                    .setTasks(Collections.singletonList(task));
         }
         while (ShadowToast.shownToastCount() > toastCount) {
             out.append("提示: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
@@ -312,12 +357,12 @@ public class AppHost {
                 print(group.getChildAt(i), sb);
             }
         } else if (view instanceof AdapterView) {
-            Adapter adapter = ((AdapterView<?>) view).getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-                sb.append("  [").append(i).append("] ");
+            AdapterView<?> list = (AdapterView<?>) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
                 StringBuilder row = new StringBuilder();
-                print(adapter.getView(i, null, (ViewGroup) view), row);
-                sb.append(row.toString().trim().replace("\n", " | ")).append('\n');
+                print(list.getChildAt(i), row);
+                sb.append("  [").append(list.getFirstVisiblePosition() + i).append("] ")
+                        .append(row.toString().trim().replace("\n", " | ")).append('\n');
             }
         }
     }

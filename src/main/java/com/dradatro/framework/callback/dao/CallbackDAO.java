@@ -1,7 +1,5 @@
 package com.dradatro.framework.callback.dao;
 
-import android.database.Cursor;
-
 import com.dradatro.framework.base.BaseDAO;
 import com.dradatro.framework.callback.vo.CallbackVO;
 
@@ -17,17 +15,5 @@ public class CallbackDAO extends BaseDAO<CallbackVO> {
     public String[] find(String type, String appCode) {
         List<CallbackVO> list = query("type=? and appCode=?", new String[]{type, appCode});
         return list.isEmpty() ? null : new String[]{list.get(0).url, list.get(0).function};
-    }
-
-    @Override
-    protected CallbackVO loadVO(Cursor cursor) {
-        CallbackVO vo = new CallbackVO();
-        vo.recordId = cursor.getString(cursor.getColumnIndex("recordId"));
-        vo.type = cursor.getString(cursor.getColumnIndex("type"));
-        vo.appCode = cursor.getString(cursor.getColumnIndex("appCode"));
-        vo.url = cursor.getString(cursor.getColumnIndex("url"));
-        vo.function = cursor.getString(cursor.getColumnIndex("function"));
-        vo.isValid = cursor.getString(cursor.getColumnIndex("isValid"));
-        return vo;
     }
 }

@@ -1,7 +1,5 @@
 package com.dradatro.framework.callback.vo;
 
-import android.content.ContentValues;
-
 import com.dradatro.framework.base.BaseVO;
 
 /**
@@ -21,17 +19,5 @@ public class CallbackVO extends BaseVO {
     @Override
     public String getID() {
         return recordId;
-    }
-
-    @Override
-    protected ContentValues toContVals() {
-        ContentValues values = new ContentValues();
-        values.put("recordId", recordId);
-        values.put("type", type);
-        values.put("appCode", appCode);
-        values.put("url", url);
-        values.put("function", function);
-        values.put("isValid", isValid);
-        return values;
     }
 }

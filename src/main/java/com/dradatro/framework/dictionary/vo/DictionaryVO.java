@@ -1,7 +1,5 @@
 package com.dradatro.framework.dictionary.vo;
 
-import android.content.ContentValues;
-
 import com.dradatro.framework.base.BaseVO;
 
 /**
@@ -19,15 +17,5 @@ public class DictionaryVO extends BaseVO {
     @Override
     public String getID() {
         return itemId;
-    }
-
-    @Override
-    protected ContentValues toContVals() {
-        ContentValues values = new ContentValues();
-        values.put("itemId", itemId);
-        values.put("dictCode", dictCode);
-        values.put("itemCode", itemCode);
-        values.put("itemName", itemName);
-        return values;
     }
 }

@@ -1,7 +1,5 @@
 package com.dradatro.framework.iface.vo;
 
-import android.content.ContentValues;
-
 import com.dradatro.framework.base.BaseVO;
 
 /**
@@ -19,15 +17,5 @@ public class InterfaceVO extends BaseVO {
     @Override
     public String getID() {
         return code;
-    }
-
-    @Override
-    protected ContentValues toContVals() {
-        ContentValues values = new ContentValues();
-        values.put("code", code);
-        values.put("parameterTmp", parameterTmp);
-        values.put("timeOut", timeOut);
-        values.put("isValid", isValid);
-        return values;
     }
 }

@@ -1,7 +1,5 @@
 package com.dradatro.framework.menu.dao;
 
-import android.database.Cursor;
-
 import com.dradatro.framework.base.BaseDAO;
 import com.dradatro.framework.menu.vo.MenuVO;
 
@@ -28,22 +26,5 @@ public class MenuDAO extends BaseDAO<MenuVO> {
 
     public void deleteUserMenu(String userId) {
         db.delete(tableName, "userId=?", new String[]{userId});
-    }
-
-    @Override
-    protected MenuVO loadVO(Cursor cursor) {
-        MenuVO vo = new MenuVO();
-        vo.menuPK = cursor.getString(cursor.getColumnIndex("menuPK"));
-        vo.userId = cursor.getString(cursor.getColumnIndex("userId"));
-        vo.menuCode = cursor.getString(cursor.getColumnIndex("menuCode"));
-        vo.parentMenuCode = cursor.getString(cursor.getColumnIndex("parentMenuCode"));
-        vo.menuName = cursor.getString(cursor.getColumnIndex("menuName"));
-        vo.iconName = cursor.getString(cursor.getColumnIndex("iconName"));
-        vo.linkUri = cursor.getString(cursor.getColumnIndex("linkUri"));
-        vo.linkOut = cursor.getString(cursor.getColumnIndex("linkOut"));
-        vo.linkTarget = cursor.getString(cursor.getColumnIndex("linkTarget"));
-        vo.parameter = cursor.getString(cursor.getColumnIndex("parameter"));
-        vo.isShow = cursor.getString(cursor.getColumnIndex("isShow"));
-        return vo;
     }
 }

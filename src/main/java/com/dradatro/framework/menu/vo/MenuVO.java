@@ -1,7 +1,5 @@
 package com.dradatro.framework.menu.vo;
 
-import android.content.ContentValues;
-
 import com.dradatro.framework.base.BaseVO;
 import com.dradatro.framework.base.GlobalInfo;
 
@@ -41,22 +39,5 @@ public class MenuVO extends BaseVO {
 
     public void setRunState(int runState) {
         this.runState = runState;
-    }
-
-    @Override
-    protected ContentValues toContVals() {
-        ContentValues values = new ContentValues();
-        values.put("menuPK", menuPK);
-        values.put("userId", userId);
-        values.put("menuCode", menuCode);
-        values.put("parentMenuCode", parentMenuCode);
-        values.put("menuName", menuName);
-        values.put("iconName", iconName);
-        values.put("linkUri", linkUri);
-        values.put("linkOut", linkOut);
-        values.put("linkTarget", linkTarget);
-        values.put("parameter", parameter);
-        values.put("isShow", isShow);
-        return values;
     }
 }

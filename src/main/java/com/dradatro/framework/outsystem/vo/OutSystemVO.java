@@ -1,7 +1,5 @@
 package com.dradatro.framework.outsystem.vo;
 
-import android.content.ContentValues;
-
 import com.dradatro.framework.base.BaseVO;
 
 /**
@@ -21,17 +19,5 @@ public class OutSystemVO extends BaseVO {
     @Override
     public String getID() {
         return systemCode;
-    }
-
-    @Override
-    protected ContentValues toContVals() {
-        ContentValues values = new ContentValues();
-        values.put("systemCode", systemCode);
-        values.put("systemName", systemName);
-        values.put("uri", uri);
-        values.put("downloadUrl", downloadUrl);
-        values.put("parameter", parameter);
-        values.put("isValid", isValid);
-        return values;
     }
 }

@@ -1,7 +1,5 @@
 package com.dradatro.framework.version.vo;
 
-import android.content.ContentValues;
-
 import com.dradatro.framework.base.BaseVO;
 
 /**
@@ -17,13 +15,5 @@ public class VersionVO extends BaseVO {
     @Override
     public String getID() {
         return dataType;
-    }
-
-    @Override
-    protected ContentValues toContVals() {
-        ContentValues values = new ContentValues();
-        values.put("dataType", dataType);
-        values.put("updateTime", updateTime);
-        return values;
     }
 }

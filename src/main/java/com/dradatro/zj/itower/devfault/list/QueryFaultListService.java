@@ -51,7 +51,7 @@ public class QueryFaultListService {
         templateData.putString("limit", "20");
 
         // 调用webservice
-        WsCaller<?, ?> wsc =
+        WsCaller<?> wsc =
                 new WsCaller<>(templateData, Session.currUserVO.userId,
                         new QueryFaultListParser());
         queryTaskResponse = wsc.invoke("GET_BILL_LIST");
