@@ -6,10 +6,13 @@ import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.SAXParser;
 import javax.xml.parsers.SAXParserFactory;
@@ -232,6 +235,169 @@ public class Data {
             }
         }
         return out;
+    }
+
+    // ---- derived look-ups for the operations
+
+    public Rec alarm(String id) {
+        return find(alarms, "id", id);
+    }
+
+    public Rec xjTask(String id) {
+        return find(xjTasks, "taskid", id);
+    }
+
+    public Rec xjProject(String id) {
+        return find(xjProjects, "id", id);
+    }
+
+    public String orgName(String id) {
+        Rec o = org(id);
+        return o == null ? "" : o.s("orgname");
+    }
+
+    /** A user's field for each "."-joined user id, "."-joined (unknown ids are left out). */
+    public String userField(String ids, String field) {
+        StringBuilder b = new StringBuilder();
+        for (String id : ids.split("\\.")) {
+            Rec u = find(users, "userId", id.trim());
+            if (u != null) {
+                b.append(b.length() == 0 ? "" : ".").append(u.s(field));
+            }
+        }
+        return b.toString();
+    }
+
+    /** The station of an FSU. */
+    public Rec stationOfFsu(String fsuid) {
+        Rec f = fsu(fsuid);
+        return f == null ? null : station(f.s("st_id"));
+    }
+
+    public List<Rec> fsusOf(String stId) {
+        return where(fsus, "st_id", stId);
+    }
+
+    /** Devices of a station (all its FSUs) or of one FSU. */
+    public List<Rec> devicesOf(String stationOrFsu) {
+        List<Rec> out = new ArrayList<Rec>();
+        for (Rec dev : devices) {
+            Rec f = fsu(dev.s("fsuid"));
+            if (dev.is("fsuid", stationOrFsu) || (f != null && f.is("st_id", stationOrFsu))) {
+                out.add(dev);
+            }
+        }
+        return out;
+    }
+
+    public List<Rec> signalsOf(Rec device) {
+        List<Rec> out = new ArrayList<Rec>();
+        for (Rec s : signals) {
+            if (s.is("devicecode", device.s("devicecode")) && s.is("fsuid", device.s("fsuid"))) {
+                out.add(s);
+            }
+        }
+        return out;
+    }
+
+    /** The station of a device, through its FSU. */
+    public Rec stationOfDevice(Rec device) {
+        return device == null ? null : stationOfFsu(device.s("fsuid"));
+    }
+
+    public static boolean isActive(Rec alarm) {
+        return !alarm.is("ifrecover", "Y");
+    }
+
+    /** Unrecovered alarms at a station. */
+    public int activeAlarms(String stId) {
+        int n = 0;
+        for (Rec a : alarms) {
+            if (a.is("st_id", stId) && isActive(a)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** True if the user may see the station: stations in the user's unit (all when no user or unit). */
+    public boolean visible(Rec user, Rec station) {
+        return user == null || blank(user.s("unitId")) || inArea(station, user.s("unitId"));
+    }
+
+    public List<Rec> stepsOf(String billId) {
+        return where(billSteps, "bill_id", billId);
+    }
+
+    /** True if the user took part in the bill: its handler now, or named in one of its steps. */
+    public boolean handled(Rec user, Rec bill) {
+        if (bill.is("assigneeUserId", user.s("userId"))) {
+            return true;
+        }
+        for (Rec s : stepsOf(bill.s("billId"))) {
+            if (s.is("dealObjectId", user.s("userId")) || s.is("operatorId", user.s("userId"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The largest numeric value of a field plus one. */
+    public int nextNumber(List<Rec> t, String field, int min) {
+        int n = min;
+        for (Rec r : t) {
+            n = Math.max(n, r.i(field) + 1);
+        }
+        return n;
+    }
+
+    public static String now(String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date());
+    }
+
+    /** A "yyyy-MM-dd HH:mm:ss" time the given minutes from now. */
+    public static String minutesFromNow(int minutes) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + minutes * 60000L));
+    }
+
+    /**
+     * The earliest time a search time-range code admits, or null for no limit: a number N (optionally
+     * followed by D, W, M or Y) means the last N days, weeks, months or years; TODAY, WEEK, MONTH and
+     * YEAR mean one of each; anything else (ALL, blank) means no limit.
+     */
+    public static String since(String code) {
+        if (blank(code)) {
+            return null;
+        }
+        String c = code.trim().toUpperCase();
+        if (c.equals("TODAY")) {
+            c = "0D";
+        } else if (c.equals("WEEK")) {
+            c = "1W";
+        } else if (c.equals("MONTH")) {
+            c = "1M";
+        } else if (c.equals("YEAR")) {
+            c = "1Y";
+        }
+        Matcher m = Pattern.compile("(\\d+)([DWMY]?)").matcher(c);
+        if (!m.matches()) {
+            return null;
+        }
+        int n = Integer.parseInt(m.group(1));
+        Calendar cal = Calendar.getInstance();
+        String unit = m.group(2);
+        if (unit.equals("W")) {
+            cal.add(Calendar.DAY_OF_MONTH, -7 * n);
+        } else if (unit.equals("M")) {
+            cal.add(Calendar.MONTH, -n);
+        } else if (unit.equals("Y")) {
+            cal.add(Calendar.YEAR, -n);
+        } else if (n == 0) {
+            return now("yyyy-MM-dd") + " 00:00:00";
+        } else {
+            cal.add(Calendar.DAY_OF_MONTH, -n);
+        }
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(cal.getTime());
     }
 
     // ---- seed loading

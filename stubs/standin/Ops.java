@@ -22,7 +22,8 @@ import standin.Data.Rec;
 
 /**
  * One method per operation, {@code void name(Req, Reply)}; {@link #CODES} maps the operation code
- * (Header/ServCode, else SERVICE/portType, case-insensitive) to the method name.
+ * (Header/ServCode, else SERVICE/portType, case-insensitive) to the method name: a method of this class,
+ * or "Class.method" for the operations in BillOps, SiteOps and WorkOps.
  */
 public class Ops {
 
@@ -43,6 +44,58 @@ public class Ops {
         reg("changPassword", "changPassword");
         reg("PwdChage", "changPassword");
         reg("GET_USER_PROCESS_NUM", "userProcessNum");
+        // fault bills
+        reg("GET_BILL_LIST", "BillOps.faultList");
+        reg("GET_BILL_MONITOR_LIST", "BillOps.monitorList");
+        reg("GET_BILL_FINISH_LIST", "BillOps.finishList");
+        reg("GET_BILL_DETAIL", "BillOps.detail");
+        reg("GET_BILL_DETAIL_FINISH", "BillOps.detail");
+        reg("GET_BILL_ACTION", "BillOps.steps");
+        reg("GET_BILL_TASK", "BillOps.tasks");
+        reg("SET_BILL_STATUS", "BillOps.setStatus");
+        reg("BACK_BILL", "BillOps.back");
+        reg("SET_BILL_FEEDBACK", "BillOps.feedback");
+        reg("SET_BILL_UPDATE", "BillOps.escalate");
+        reg("SET_BILL_TRANSFORM", "BillOps.transform");
+        reg("SET_BILL_REMINDER", "BillOps.reminder");
+        reg("SET_BILL_AUDIT", "BillOps.audit");
+        reg("SET_BILL_SUPPORTCONFIRM", "BillOps.supportConfirm");
+        reg("SET_BILL_ELECTRICT_JUDGE", "BillOps.electricJudge");
+        reg("BILL_GENELEC", "BillOps.electricJudge");
+        reg("BILL_GENELEC_REVERT", "BillOps.genelecRevert");
+        reg("SET_CREATE_BILL", "BillOps.create");
+        reg("GET_STATION_USER", "BillOps.stationUsers");
+        // alarms
+        reg("FSU_ALARM_LIST", "SiteOps.alarmList");
+        reg("FSU_ALARM_DETAIL", "SiteOps.alarmDetail");
+        reg("ALARM_CREATE_BILL", "BillOps.fromAlarm");
+        // stations, FSUs, devices, signals, door, meters, org tree
+        reg("GET_BASE_STATION_LIST", "SiteOps.stationList");
+        reg("GET_BASE_STATION_DETAIL", "SiteOps.stationDetail");
+        reg("GET_FSU_DETAIL", "SiteOps.stationDetail");
+        reg("GET_FSU_LIST", "SiteOps.fsuList");
+        reg("GET_STATION_DEVICE_LIST", "SiteOps.deviceList");
+        reg("FSU_DEVICE_DETAIL", "SiteOps.deviceDetail");
+        reg("GET_FSU_DEVICE_SEMAPHORE", "SiteOps.signalList");
+        reg("GET_MID_REAL_DATA", "SiteOps.realData");
+        reg("SETPOINT", "SiteOps.openDoor");
+        reg("GET_DOORSTATUS", "SiteOps.doorState");
+        reg("FSU_REL_UNIT", "SiteOps.relUnit");
+        reg("GET_PRIVINCE_LIST", "SiteOps.orgTree");
+        reg("UPLOAD_DEVICE_WATT", "SiteOps.uploadWatt");
+        reg("GET_ELECTRIC_REAL_LIST", "SiteOps.readings");
+        reg("GET_ELECTRIC_REAL_DETAIL", "SiteOps.reading");
+        reg("GET_FSU_ELECTRIC_LIST", "SiteOps.meterDevices");
+        // inspections, address book, announcements, users
+        reg("TaskDownload", "WorkOps.openTasks");
+        reg("XUNJIAN_FINISH_TASK", "WorkOps.finishedTasks");
+        reg("ProjectDownload", "WorkOps.projects");
+        reg("XUNJIAN_PROJECT_SAVE", "WorkOps.saveProject");
+        reg("XUNJIAN_REFRESH", "WorkOps.finishTask");
+        reg("GET_MAIL_LIST", "WorkOps.contacts");
+        reg("GET_BULLE_LIST", "WorkOps.bulletins");
+        reg("GET_BULLE_DETAIL", "WorkOps.bulletinDetail");
+        reg("USER_DETAIL_INFO", "WorkOps.userDetail");
     }
 
     static final String[] USER_FIELDS = {"userId", "loginName", "userName", "postId", "postName", "unitId",
@@ -146,9 +199,14 @@ public class Ops {
     }
 
     private final Data d;
+    /** The objects whose methods answer operations registered as "Class.method". */
+    private final Map<String, Object> parts = new HashMap<String, Object>();
 
     public Ops(Data d) {
         this.d = d;
+        parts.put("BillOps", new BillOps(d));
+        parts.put("SiteOps", new SiteOps(d));
+        parts.put("WorkOps", new WorkOps(d));
     }
 
     /** Answers one inner request XML with the inner reply XML; never throws. */
@@ -170,9 +228,15 @@ public class Ops {
             return r.render(q.code);
         }
         try {
-            Method m = Ops.class.getDeclaredMethod(method, Req.class, Reply.class);
+            Object target = this;
+            int dot = method.indexOf('.');
+            if (dot > 0) {
+                target = parts.get(method.substring(0, dot));
+                method = method.substring(dot + 1);
+            }
+            Method m = target.getClass().getDeclaredMethod(method, Req.class, Reply.class);
             synchronized (d) {
-                m.invoke(this, q, r);
+                m.invoke(target, q, r);
             }
         } catch (InvocationTargetException e) {
             Reply err = new Reply();

@@ -69,6 +69,25 @@ public class XmlOut {
         return close();
     }
 
+    /** Writes every field of a record as a leaf; with skipEmpty, fields without a value are left out (R6). */
+    public XmlOut leaves(Data.Rec r, boolean skipEmpty) {
+        for (String k : r.keySet()) {
+            if (!skipEmpty || r.s(k).length() > 0) {
+                leaf(k, r.s(k));
+            }
+        }
+        return this;
+    }
+
+    /** Writes a list container holding one record element per row. */
+    public XmlOut list(String name, String recordName, java.util.List<Data.Rec> rows) {
+        open(name);
+        for (Data.Rec r : rows) {
+            record(recordName, r);
+        }
+        return close();
+    }
+
     public String toString() {
         return sb.toString();
     }

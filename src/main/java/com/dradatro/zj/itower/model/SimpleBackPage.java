@@ -15,10 +15,10 @@ import com.dradatro.zj.itower.fragment.ContactorFragment;
 import com.dradatro.zj.itower.fragment.Finish_SearchFragment;
 import com.dradatro.zj.itower.fragment.Monitor_SearchFragment;
 import com.dradatro.zj.itower.fragment.MyInformationFragmentDetail;
-import com.dradatro.zj.itower.fragment.RecordFragment;
+import com.dradatro.zj.itower.xunjian.record.activity.RecordActivity;
 import com.dradatro.zj.itower.fragment.SendBillDetailFragment;
 import com.dradatro.zj.itower.fragment.SendBillStation_SearchFragment;
-import com.dradatro.zj.itower.fragment.SettingsFragment;
+import com.dradatro.zj.itower.setting.SettingFragment;
 import com.dradatro.zj.itower.fragment.SettingsNotificationFragment;
 import com.dradatro.zj.itower.fragment.SettingsPushFragment;
 import com.dradatro.zj.itower.fragment.SignalPerformanceFragment;
@@ -47,7 +47,7 @@ public enum SimpleBackPage {
 
     SETTING_NOTIFICATION(3, R.string.title_setting_notification, SettingsNotificationFragment.class),
 
-    SETTING(4, R.string.title_setting, SettingsFragment.class),
+    SETTING(4, R.string.title_setting, SettingFragment.class),
 
     ABOUT_OSC(5, R.string.title_about_osc, AboutOSCFragment.class),
 
@@ -70,7 +70,7 @@ public enum SimpleBackPage {
      */
     XUNJIAN_SERACH(13, R.string.title_search, XunJian_SearchFragment.class),
 
-    XUNJIAN_RECORD(14, R.string.title_xunjian_project_record, RecordFragment.class),
+    XUNJIAN_RECORD(14, R.string.title_xunjian_project_record, RecordActivity.class),
 
     BILL_LIST_MONITOR(15, R.string.title_bill_list_monitor, BillList_MonitorFragment.class),
 

@@ -18,7 +18,7 @@ import java.util.Set;
 public class DataConvertUtils {
 
     @SuppressWarnings({ "unchecked", "rawtypes" })
-    public static <T> T map2VO(Map<String, Object> inputMap, Class<T> clazz) {
+    public static <T> T map2VO(Map<String, ?> inputMap, Class<T> clazz) {
         T outputObject = null;
         try {
             // clazz needs a public no-arg constructor. A null map yields a default-constructed
@@ -59,10 +59,10 @@ public class DataConvertUtils {
     /**
      * A null list gives an empty list. One failing map aborts the whole conversion.
      */
-    public static <T> ArrayList<T> mapList2VOList(List<Map<String, Object>> inputMapList, Class<T> clazz) {
+    public static <T> ArrayList<T> mapList2VOList(List<? extends Map<String, ?>> inputMapList, Class<T> clazz) {
         ArrayList<T> outputObjectList = new ArrayList<T>();
         if (inputMapList != null) {
-            for (Map<String, Object> inputMap : inputMapList) {
+            for (Map<String, ?> inputMap : inputMapList) {
                 try {
                     T object = DataConvertUtils.map2VO(inputMap, clazz);
                     outputObjectList.add(object);

@@ -3,7 +3,9 @@ package com.dradatro.zj.itower.common.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -57,9 +59,21 @@ public class SysDialogUtils {
         showChoice(context, title, message, event);
     }
 
+    /* 修改密码框：原密码、新密码、确认新密码 */
+    public static void createPwModifyDialog(Context context, String title, MutipleDialogEvent event) {
+        Dialog dialog = create(context, title, null);
+        ViewGroup body = (ViewGroup) dialog.findViewById(R.id.dialog_body);
+        LayoutInflater.from(context).inflate(R.layout.pw_modify_dialog, body, true);
+        body.setVisibility(View.VISIBLE);
+        showChoice(context, dialog, event);
+    }
+
+    private static void showChoice(Context context, String title, String message, MutipleDialogEvent event) {
+        showChoice(context, create(context, title, message), event);
+    }
+
     /* 确定执行submit，取消执行cancel并关闭 */
-    private static void showChoice(Context context, String title, String message, final MutipleDialogEvent event) {
-        final Dialog dialog = create(context, title, message);
+    private static void showChoice(Context context, final Dialog dialog, final MutipleDialogEvent event) {
         dialog.findViewById(R.id.func_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,7 +95,9 @@ public class SysDialogUtils {
         dialog.setContentView(R.layout.self_dialog);
         dialog.setCancelable(false);
         ((TextView) dialog.findViewById(R.id.title)).setText(title);
-        ((TextView) dialog.findViewById(R.id.bill_content)).setText(message);
+        TextView content = (TextView) dialog.findViewById(R.id.bill_content);
+        content.setText(message);
+        content.setVisibility(message == null ? View.GONE : View.VISIBLE);
         dialog.findViewById(R.id.fsu_id).setVisibility(View.GONE);
         return dialog;
     }
