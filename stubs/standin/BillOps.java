@@ -23,9 +23,11 @@ public class BillOps {
     };
 
     private final Data d;
+    private final SiteOps sites;
 
     public BillOps(Data d) {
         this.d = d;
+        this.sites = new SiteOps(d);
     }
 
     // ---- lists
@@ -88,7 +90,7 @@ public class BillOps {
     /** GET_BILL_DETAIL by billSn; with only an id, the station (or FSU) detail instead (§3 #13b). */
     void detail(Req q, Reply r) {
         if (q.p("billSn").length() == 0 && q.p("id").length() > 0) {
-            new SiteOps(d).stationDetail(q, r);
+            sites.stationDetail(q, r);
             return;
         }
         Rec b = bill(q, r);
@@ -131,8 +133,7 @@ public class BillOps {
                 rows.add(Rows.step(s));
             }
         }
-        r.page(rows, q);
-        r.body.list("actionList", "action", rows);
+        r.body.list("actionList", "action", r.page(rows, q));
     }
 
     /** GET_BILL_TASK: dispatch records of a bill (P14). */
@@ -148,8 +149,7 @@ public class BillOps {
             row.putAll(Rows.pick(t, "taskStatus", "dispatchTime"));
             rows.add(row);
         }
-        r.page(rows, q);
-        r.body.list("taskList", "task", rows);
+        r.body.list("taskList", "task", r.page(rows, q));
     }
 
     /** GET_STATION_USER: people of a station (manager, maintainers, room keepers), then the users of its area. */

@@ -112,9 +112,10 @@ public class Ops {
         public final Map<String, String> params = new LinkedHashMap<String, String>();
 
         /** A parameter; missing, "" and "null" all give "". */
+        /** A request parameter; missing, "", "null" and the search forms' "ALL" (no filter) read as "". */
         public String p(String name) {
             String v = params.get(name.toLowerCase());
-            return Data.blank(v) ? "" : v.trim();
+            return Data.blank(v) || "ALL".equals(v.trim()) ? "" : v.trim();
         }
 
         public String h(String name) {

@@ -107,7 +107,7 @@ public class Rows {
             r.set("name", f.s("name"));
             r.set("fsuid", f.s("id"));
             r.set("fsuname", f.s("name"));
-            r.putAll(pick(f, "registstatus", "catalog", "brand", "interfaceNum", "innerIp", "factoryName", "registtime"));
+            r.putAll(pick(f, "registstatus", "catalog", "innerIp", "brand", "interfaceNum", "factoryName", "registtime"));
             r.set("areaId", st.s("st_countyid"));
             r.set("towerId", st.s("st_id"));
             r.set("mainten_man", f.s("maintenMan"));

@@ -75,8 +75,9 @@ public class SiteOps {
                 rows.add(st);
             }
         }
+        List<Rec> page = r.page(rows, q);
         r.body.open("stationList");
-        for (Rec st : r.page(rows, q)) {
+        for (Rec st : page) {
             r.body.record("station", Rows.station(d, st));
         }
         r.body.close();
@@ -105,8 +106,9 @@ public class SiteOps {
                 rows.add(f);
             }
         }
+        List<Rec> page = r.page(rows, q);
         r.body.open("fsuList");
-        for (Rec f : r.page(rows, q)) {
+        for (Rec f : page) {
             r.body.record("fsuInfo", Rows.fsu(d, f));
         }
         r.body.close();
@@ -127,8 +129,7 @@ public class SiteOps {
                 rows.add(new Rec().set("orgId", o.s("orgid")).set("orgName", o.s("orgname")));
             }
         }
-        r.page(rows, q);
-        r.body.list("unitList", "unitInfo", rows);
+        r.body.list("unitList", "unitInfo", r.page(rows, q));
     }
 
     /** GET_PRIVINCE_LIST: the whole org tree. */
@@ -159,8 +160,9 @@ public class SiteOps {
     }
 
     private void writeDevices(Req q, Reply r, List<Rec> rows) {
+        List<Rec> page = r.page(rows, q);
         r.body.open("deviceList");
-        for (Rec dev : r.page(rows, q)) {
+        for (Rec dev : page) {
             r.body.record("device", dev);
         }
         r.body.close();
@@ -217,8 +219,9 @@ public class SiteOps {
         for (Rec s : d.signalsOf(dev)) {
             rows.add(Rows.signal(s));
         }
+        List<Rec> page = r.page(rows, q);
         r.body.open("semaphoreList");
-        for (Rec s : r.page(rows, q)) {
+        for (Rec s : page) {
             r.body.record("semaphore", s);
         }
         r.body.close();
@@ -377,8 +380,9 @@ public class SiteOps {
     }
 
     private void writeReadings(Req q, Reply r, List<Rec> rows) {
+        List<Rec> page = r.page(rows, q);
         r.body.open("electricList");
-        for (Rec m : r.page(rows, q)) {
+        for (Rec m : page) {
             Rec dev = d.device(m.s("deviceId"));
             Rec u = d.user(m.s("reading_manager_id"));
             r.body.open("electric").leaf("id", m.s("id")).leaf("deviceName", dev == null ? "" : dev.s("name"))
@@ -412,8 +416,9 @@ public class SiteOps {
                 return b.s("lastAlarmTime").compareTo(a.s("lastAlarmTime"));
             }
         });
+        List<Rec> page = r.page(rows, q);
         r.body.open("alarmList");
-        for (Rec a : r.page(rows, q)) {
+        for (Rec a : page) {
             r.body.record("alarmInfo", Rows.alarm(d, a));
         }
         r.body.close();

@@ -47,8 +47,9 @@ public class WorkOps {
                 return b.s("date").compareTo(a.s("date"));
             }
         });
+        List<Rec> page = r.page(rows, q);
         r.body.open("taskInfoList");
-        for (Rec t : r.page(rows, q)) {
+        for (Rec t : page) {
             r.body.record("taskInfo", Rows.xjTask(d, t));
         }
         r.body.close();
@@ -72,8 +73,9 @@ public class WorkOps {
         for (Rec p : Data.where(d.xjProjects, "taskid", t.s("taskid"))) {
             rows.add(Rows.xjProject(d, p));
         }
+        List<Rec> page = r.page(rows, q);
         r.body.open("projectInfoList");
-        for (Rec p : r.page(rows, q)) {
+        for (Rec p : page) {
             r.body.record("projectInfo", p);
         }
         r.body.close();
@@ -130,8 +132,9 @@ public class WorkOps {
         for (Rec c : d.contacts) {
             rows.add(new Rec().set("name", c.s("name")).set("telno", c.s("telno")).set("orgname", d.orgName(c.s("unitId"))));
         }
+        List<Rec> page = r.page(rows, q);
         r.body.open("list");
-        for (Rec c : r.page(rows, q)) {
+        for (Rec c : page) {
             r.body.record("mail", c);
         }
         r.body.close();
@@ -151,8 +154,9 @@ public class WorkOps {
                 return b.s("publishTime").compareTo(a.s("publishTime"));
             }
         });
+        List<Rec> page = r.page(rows, q);
         r.body.open("list");
-        for (Rec b : r.page(rows, q)) {
+        for (Rec b : page) {
             r.body.record("bulle", bulletin(b));
         }
         r.body.close();

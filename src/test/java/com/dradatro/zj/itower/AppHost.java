@@ -8,11 +8,16 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -25,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +66,7 @@ public class AppHost {
     /** Starts the stand-in server and then the named activity, once an earlier run's tasks are done. */
     public static AppHost launch(String activityName) {
         StandInServer.start(58090);
+        installSystemApps();
         AppHost host = new AppHost();
         ShadowPausedAsyncTask.overrideExecutor(EXECUTOR);
         host.waitIdle();
@@ -67,6 +74,45 @@ public class AppHost {
         host.started.clear();
         host.pump();
         return host;
+    }
+
+    /**
+     * Like a device: an explicit intent to a class that is no declared activity fails with
+     * ActivityNotFoundException, while the system screens the app opens by action exist.
+     */
+    private static void installSystemApps() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        system("settings", null, null, Settings.ACTION_WIRELESS_SETTINGS, Settings.ACTION_SECURITY_SETTINGS,
+                Settings.ACTION_LOCATION_SOURCE_SETTINGS, Settings.ACTION_SETTINGS);
+        system("dialer", "tel", null, Intent.ACTION_CALL);
+        system("camera", null, null, MediaStore.ACTION_IMAGE_CAPTURE);
+        system("gallery", null, "image/*", Intent.ACTION_PICK);
+        system("installer", "file", "application/vnd.android.package-archive", Intent.ACTION_VIEW);
+        system("launcher", null, null, Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+    }
+
+    private static IntentFilter system(String name, String scheme, String type, String... actions) {
+        ComponentName component = new ComponentName("android.system." + name, name);
+        IntentFilter filter = new IntentFilter();
+        for (String action : actions) {
+            filter.addAction(action);
+        }
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (scheme != null) {
+            filter.addDataScheme(scheme);
+        }
+        if (type != null) {
+            try {
+                filter.addDataType(type);
+            } catch (IntentFilter.MalformedMimeTypeException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(component);
+        pm.addIntentFilterForActivity(component, filter);
+        return filter;
     }
 
     public Activity current() {
@@ -292,23 +338,45 @@ public class AppHost {
         pump();
     }
 
+    /** Clicks the view; a view inside a list clicks its row, one that takes no click its parent. */
     public void click(String nameOrText) {
         View view = find(nameOrText);
-        if (!view.performClick()) {
-            View parent = view;
-            while (parent.getParent() instanceof View && !parent.isClickable()) {
-                parent = (View) parent.getParent();
+        for (View parent = view; parent.getParent() instanceof View; parent = (View) parent.getParent()) {
+            if (parent.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent.getParent();
+                int position = list.getPositionForView(parent);
+                list.performItemClick(parent, position, list.getItemIdAtPosition(position));
+                pump();
+                return;
             }
-            parent.performClick();
+        }
+        while (!view.performClick() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
         pump();
     }
 
     public void item(String name, int position) {
-        AdapterView<?> list = (AdapterView<?>) find(name);
+        AdapterView<?> list = adapterView(find(name));
         Adapter adapter = list.getAdapter();
         list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position));
         pump();
+    }
+
+    /* The list itself, or the one a wrapper such as a pull-to-refresh view holds */
+    private static AdapterView<?> adapterView(View view) {
+        if (view instanceof AdapterView) {
+            return (AdapterView<?>) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                AdapterView<?> found = adapterView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     public void back() {
@@ -343,7 +411,8 @@ public class AppHost {
                 idName = "";
             }
         }
-        String text = view instanceof TextView ? String.valueOf(((TextView) view).getText()) : "";
+        String text = view instanceof TextView ? String.valueOf(((TextView) view).getText())
+                : view instanceof WebView ? String.valueOf(shadowOf((WebView) view).getLastLoadedUrl()) : "";
         if (!idName.isEmpty() || !text.isEmpty()) {
             sb.append(idName.isEmpty() ? "-" : idName).append("  ").append(view.getClass().getSimpleName());
             if (!text.isEmpty()) {

@@ -110,7 +110,7 @@ public class GridFragment extends Fragment implements OnItemClickListener {
         MenuVO prereadMenuVo = new MenuVO();
         prereadMenuVo.menuName = this.getString(R.string.module_announce);
         prereadMenuVo.iconName = "home_gv_preread";
-        prereadMenuVo.linkTarget = "com.dradatro.zj.itower.ui.BulleListActivity";
+        prereadMenuVo.linkTarget = "com.dradatro.zj.itower.fragment.BulleListFragment";
 
         // 在途
         MenuVO preworkMenuVo = new MenuVO();
@@ -147,7 +147,7 @@ public class GridFragment extends Fragment implements OnItemClickListener {
         MenuVO contactorMenVo = new MenuVO();
         contactorMenVo.menuName = this.getString(R.string.module_contactor);
         contactorMenVo.iconName = "home_gv_contactor";
-        contactorMenVo.linkTarget = "com.dradatro.zj.itower.ui.ContactorActivity";
+        contactorMenVo.linkTarget = "com.dradatro.zj.itower.fragment.ContactorFragment";
 
         // 巡检单
         MenuVO xunjianMenuVo = new MenuVO();
@@ -159,7 +159,7 @@ public class GridFragment extends Fragment implements OnItemClickListener {
         MenuVO sendBillMenuVo = new MenuVO();
         sendBillMenuVo.menuName = this.getString(R.string.module_sendbill);
         sendBillMenuVo.iconName = "home_gv_sendbill";
-        sendBillMenuVo.linkTarget = "com.dradatro.zj.itower.ui.SendBillActivity";
+        sendBillMenuVo.linkTarget = "com.dradatro.zj.itower.fragment.SendBillStation_SearchFragment";
 
         // 设置
         MenuVO settingMenVo = new MenuVO();
