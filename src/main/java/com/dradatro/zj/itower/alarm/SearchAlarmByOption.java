@@ -126,7 +126,7 @@ public class SearchAlarmByOption extends BaseActivity {
 	private void provinceSpinner() {
 		// With no stored organisation of type "3", the list is fetched first. AreaAsyncTask calls
 		// this method again when the fetch completes.
-		SearchOrgVO vo = bo.findOrgVOByType("3");
+		List<SearchOrgVO> vo = bo.findOrgVOByType("3");
 		if (vo == null) {
 			new AreaAsyncTask(this).execute();
 			return;

@@ -1,5 +1,7 @@
 package com.dradatro.zj.itower.widget.togglebutton.rebound;
 
+import com.facebook.rebound.Spring;
+
 /**
  * Callbacks a Spring sends to its observers as it moves between rest and motion.
  */

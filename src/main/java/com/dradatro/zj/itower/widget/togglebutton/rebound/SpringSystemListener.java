@@ -1,5 +1,7 @@
 package com.dradatro.zj.itower.widget.togglebutton.rebound;
 
+import com.facebook.rebound.BaseSpringSystem;
+
 /**
  * Hooks around one integration pass of a BaseSpringSystem, with one call before all springs
  * advance and one after.

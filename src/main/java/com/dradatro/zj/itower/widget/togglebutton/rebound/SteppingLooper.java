@@ -1,5 +1,7 @@
 package com.dradatro.zj.itower.widget.togglebutton.rebound;
 
+import com.facebook.rebound.SpringLooper;
+
 /**
  * This looper is driven by an external loop, which calls {@link #step(long)} with every
  * frame to advance all underlying springs by the given time step.

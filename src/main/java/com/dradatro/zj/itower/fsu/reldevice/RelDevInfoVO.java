@@ -1,0 +1,93 @@
+package com.dradatro.zj.itower.fsu.reldevice;
+
+import java.io.Serializable;
+
+/**
+ * FSU 关联设备
+ */
+public class RelDevInfoVO implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String id;
+    private String deviceId;
+    private String deviceName;
+    private String deviceType;
+    private String roomId;
+    private String roomName;
+    private String ready;
+    private String devicecode;
+    private String indicatorCount;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public void setRoomId(String roomId) {
+        this.roomId = roomId;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public void setRoomName(String roomName) {
+        this.roomName = roomName;
+    }
+
+    public String getReady() {
+        return ready;
+    }
+
+    public void setReady(String ready) {
+        this.ready = ready;
+    }
+
+    public String getDevicecode() {
+        return devicecode;
+    }
+
+    public void setDevicecode(String devicecode) {
+        this.devicecode = devicecode;
+    }
+
+    public String getIndicatorCount() {
+        return indicatorCount;
+    }
+
+    public void setIndicatorCount(String indicatorCount) {
+        this.indicatorCount = indicatorCount;
+    }
+}
