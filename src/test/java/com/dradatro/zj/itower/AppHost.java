@@ -413,7 +413,8 @@ public class AppHost {
         }
         String text = view instanceof TextView ? String.valueOf(((TextView) view).getText())
                 : view instanceof WebView ? String.valueOf(shadowOf((WebView) view).getLastLoadedUrl()) : "";
-        if (!idName.isEmpty() || !text.isEmpty()) {
+        boolean container = view instanceof ViewGroup && !(view instanceof AdapterView);
+        if ((!idName.isEmpty() && !container) || !text.isEmpty()) {
             sb.append(idName.isEmpty() ? "-" : idName).append("  ").append(view.getClass().getSimpleName());
             if (!text.isEmpty()) {
                 sb.append("  \"").append(text).append('"');
@@ -432,6 +433,10 @@ public class AppHost {
                 print(list.getChildAt(i), row);
                 sb.append("  [").append(list.getFirstVisiblePosition() + i).append("] ")
                         .append(row.toString().trim().replace("\n", " | ")).append('\n');
+            }
+            if (list.getAdapter() != null && list.getAdapter().getCount() > list.getChildCount()) {
+                sb.append("  (").append(list.getAdapter().getCount()).append(" rows, ")
+                        .append(list.getChildCount()).append(" on screen)\n");
             }
         }
     }

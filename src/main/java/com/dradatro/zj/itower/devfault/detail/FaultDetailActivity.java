@@ -78,6 +78,11 @@ public class FaultDetailActivity extends BaseDetailActivity {
         if (intent != null) {
             list_billVO = (FaultListInfoVO) intent.getSerializableExtra("BILLVO");//复制一个过来
         }
+        if (list_billVO == null) {
+            // 推送通知只带工单流水号
+            list_billVO = new FaultListInfoVO();
+            list_billVO.setBillSn(intent.getStringExtra("BillSN"));
+        }
 
         // list_billVO must come from the "BILLVO" extra, because every request and dialog on this
         // page reads the bill SN, ID, title or station from it.

@@ -11,7 +11,7 @@ import com.dradatro.framework.menu.vo.MenuVO;
 import com.dradatro.zj.itower.common.FormsUtils;
 import com.dradatro.zj.itower.common.baselist.BaseDetailActivity;
 import com.dradatro.zj.itower.common.baselist.BillDetailItemAdapter;
-import com.dradatro.zj.itower.model.BillStepInfo;
+import com.dradatro.zj.itower.devfault.vo.BillStepListVO;
 import com.dradatro.zj.itower.tool.XmlTool;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.Map;
 public class FaultStepDetailActivity extends BaseDetailActivity {
     private ListView listView;
     private BillDetailItemAdapter adapter;
-    private BillStepInfo list_billVO;
+    private BillStepListVO list_billVO;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class FaultStepDetailActivity extends BaseDetailActivity {
 
         // The step arrives as a serializable extra under "ARLARM_VO".
         if (intent != null) {
-            list_billVO = (BillStepInfo) intent.getSerializableExtra("ARLARM_VO");
+            list_billVO = (BillStepListVO) intent.getSerializableExtra("ARLARM_VO");
         }
         if (list_billVO != null) {
         	// Every "null" substring is removed before escaping, so "派单给：null" becomes "派单给：".

@@ -31,7 +31,7 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         progress = (ProgressBar) findViewById(R.id.error_progress);
         tip = (TextView) findViewById(R.id.error_tip);
         setOnClickListener(this);
-        setErrorType(NETWORK_LOADING);
+        tip.setText(R.string.error_view_loading);
     }
 
     public void setErrorType(int type) {

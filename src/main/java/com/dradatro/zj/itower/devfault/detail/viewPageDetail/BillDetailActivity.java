@@ -44,6 +44,7 @@ import com.dradatro.zj.itower.devfault.detail.BillUpdateAsynRequest;
 import com.dradatro.zj.itower.devfault.detail.StationUserService;
 import com.dradatro.zj.itower.devfault.fragment.BillInfo;
 import com.dradatro.zj.itower.devfault.list.FaultListInfo;
+import com.dradatro.zj.itower.devfault.vo.FaultListInfoVO;
 import com.dradatro.zj.itower.model.base.BaseRequest;
 import com.dradatro.zj.itower.model.base.BaseResponse;
 
@@ -668,7 +669,8 @@ public class BillDetailActivity extends FragmentActivity implements View.OnClick
     public void initData() {
         Intent intent = getIntent();
         if (intent != null) {
-            billModel = (FaultListInfo) intent.getSerializableExtra("item");
+            FaultListInfoVO billVO = (FaultListInfoVO) intent.getSerializableExtra("BILLVO");
+            billModel = new FaultListInfo().set("billsn", billVO.getBillSn()).set("billstatus", billVO.getBillStatus());
             // When an intent is present, this replaces the field's default module with the extra's
             // value, even when that value is null.
             parentModule = intent.getStringExtra(ItowerConstants.BILL_MODULE);
