@@ -4,6 +4,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.content.Intent;
+
 import java.io.BufferedReader;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
@@ -41,6 +43,14 @@ public class AppStart {
                 host.click(line.substring(6).trim());
             } else if ("item".equals(part[0])) {
                 host.item(part[1], Integer.parseInt(part[2]));
+            } else if ("start".equals(part[0])) {
+                String[] words = line.substring(6).trim().split("\\s+");
+                Intent intent = new Intent().setClassName(host.current(), words[0]);
+                for (int i = 1; i < words.length; i++) {
+                    intent.putExtra(words[i].substring(0, words[i].indexOf('=')), words[i].substring(words[i].indexOf('=') + 1));
+                }
+                host.current().startActivity(intent);
+                host.pump();
             } else if ("back".equals(part[0])) {
                 host.back();
             } else if ("wait".equals(part[0])) {
