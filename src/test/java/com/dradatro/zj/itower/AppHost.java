@@ -304,6 +304,7 @@ public class AppHost {
     /** Finds a visible view of the topmost window by id name, else by its text. */
     public View find(String nameOrText) {
         int id = current().getResources().getIdentifier(nameOrText, "id", current().getPackageName());
+        id = id != 0 ? id : current().getResources().getIdentifier(nameOrText, "id", "android");
         View view = id == 0 ? null : top().findViewById(id);
         if (view == null) {
             view = findByText(top(), nameOrText);
