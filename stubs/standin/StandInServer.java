@@ -332,6 +332,10 @@ public class StandInServer implements HttpHandler {
             bulletinPage(ex, path.substring("/itower/bulle/".length()));
             return;
         }
+        if (name == null && path.startsWith("/weather/")) {
+            forecast(ex, path.substring("/weather/".length()).replace(".html", ""));
+            return;
+        }
         if (name == null) {
             name = path.substring(path.lastIndexOf('/') + 1);
         }
@@ -346,6 +350,26 @@ public class StandInServer implements HttpHandler {
         }
         String type = f.s("contentType").length() > 0 ? f.s("contentType") : "application/octet-stream";
         send(ex, 200, type, Files.readAllBytes(file.toPath()));
+    }
+
+    /** A city's three-day forecast as {"weatherinfo":{...}}, from the forecasts table; dated today. */
+    private void forecast(HttpExchange ex, String cityId) throws IOException {
+        Rec w;
+        synchronized (data) {
+            w = Data.find(data.table("forecasts"), "cityid", cityId);
+        }
+        if (w == null) {
+            send(ex, 404, "text/plain;charset=UTF-8", ("no forecast for city " + cityId).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        java.util.Date today = new java.util.Date();
+        StringBuilder json = new StringBuilder("{\"weatherinfo\":{");
+        json.append("\"date_y\":\"").append(new java.text.SimpleDateFormat("yyyy年M月d日").format(today)).append("\",");
+        json.append("\"week\":\"").append(new java.text.SimpleDateFormat("EEEE", java.util.Locale.CHINA).format(today)).append("\"");
+        for (java.util.Map.Entry<String, String> e : w.entrySet()) {
+            json.append(",\"").append(e.getKey()).append("\":\"").append(e.getValue().replace("\"", "\\\"")).append("\"");
+        }
+        send(ex, 200, "application/json;charset=UTF-8", json.append("}}").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private void bulletinPage(HttpExchange ex, String id) throws IOException {

@@ -109,7 +109,8 @@ public class GGpsManager implements LocationListener {
     public GpsStatus getGpsStatus() {
         try {
             return locationManager == null ? null : locationManager.getGpsStatus(null);
-        } catch (SecurityException e) {
+        } catch (RuntimeException e) {
+            // no permission, or a system that only offers GnssStatus: no satellites to show
             return null;
         }
     }

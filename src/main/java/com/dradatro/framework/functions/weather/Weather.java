@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
+import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.framework.functions.weather.util.WebAccessTools;
 import com.dradatro.framework.log.Logger;
 import com.dradatro.framework.util.FileUtils;
@@ -23,7 +24,7 @@ public class Weather {
 	private static String logTag = "Weather ";
 
 	private Context context;
-	private String address = "http://m.weather.com.cn/data/";
+	private String address = GlobalInfo.getString("sys_weather_url");
 	private String dirPath = FileUtils.getFilePath("db");
 	private String dbName = "db_weather";
 	private SQLiteDatabase database = null;
