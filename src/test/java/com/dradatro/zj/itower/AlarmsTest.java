@@ -3,8 +3,10 @@ package com.dradatro.zj.itower;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.dradatro.zj.itower.alarm.AlarmBillList;
 import com.dradatro.zj.itower.alarm.dispatch.AlarmDispatchActivity;
 import com.dradatro.zj.itower.ui.AlarmDetailActivity;
 import com.dradatro.zj.itower.ui.AlarmListActivity;
@@ -121,5 +123,23 @@ public class AlarmsTest {
         dispatch(host);
         assertTrue(faultid("A009").length() > 0);
         assertEquals(View.GONE, host.current().findViewById(com.dradatro.bj.itower.R.id.iv_add).getVisibility());
+    }
+
+    @Test
+    public void fsuAlarmListDetailMenuDispatchesTheAlarm() {
+        AppHost host = LoginFlowTest.login("zhangsan", "123456");
+        host.current().startActivity(new Intent(host.current(), AlarmBillList.class).putExtra("FSUID", "FSU001"));
+        host.pump();
+        host.waitIdle();
+        assertTrue(host.show().contains("门磁异常打开"));
+        host.find("bill_bt_showdetail").performClick();
+        host.pump();
+        host.waitIdle();
+        assertTrue(host.current() instanceof com.dradatro.zj.itower.alarm.AlarmDetailActivity);
+        host.click("派单");
+        host.waitIdle();
+        host.click("ev_confirm");
+        host.waitIdle();
+        assertTrue(faultid("A009").length() > 0);
     }
 }

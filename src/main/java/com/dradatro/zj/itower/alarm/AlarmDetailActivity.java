@@ -8,6 +8,7 @@ import android.view.View;
 import com.dradatro.bj.itower.R;
 import com.dradatro.framework.menu.vo.MenuVO;
 import com.dradatro.zj.itower.alarm.dispatch.AlarmDispatchActivity;
+import com.dradatro.zj.itower.alarm.list.AlarmInfo;
 import com.dradatro.zj.itower.common.FormsUtils;
 import com.dradatro.zj.itower.common.IRequestCallBack;
 import com.dradatro.zj.itower.common.baselist.BaseDetailActivity;
@@ -168,7 +169,8 @@ public class AlarmDetailActivity extends BaseDetailActivity {
 
         if ("ALARM_CREATE_BILL_MENUCODE".equals(menuVO.menuCode)) {
             Intent intent = new Intent(this, AlarmDispatchActivity.class);
-            intent.putExtra("alarmInfoVO", alarmListVO);
+            // 派单界面按 AlarmInfo 读取告警 id
+            intent.putExtra("alarmInfoVO", new AlarmInfo().set("id", alarmListVO.getId()));
             // The VO passed on carries the translated text from transfer and the placeholder fault
             // id, not the original codes.
             intent.putExtra("alarmDetailVO", alarmDetailVO);
