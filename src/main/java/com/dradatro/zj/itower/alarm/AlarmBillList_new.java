@@ -19,11 +19,13 @@ import com.dradatro.bj.itower.R;
 import com.dradatro.framework.base.BaseActivity;
 import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.framework.iface.BaseWsResponse;
+import com.dradatro.zj.itower.alarm.list.AlarmInfo;
 import com.dradatro.zj.itower.common.FormsUtils;
 import com.dradatro.zj.itower.common.baselist.BaseListViewAdapter;
 import com.dradatro.zj.itower.common.view.MultiLineView;
 import com.dradatro.zj.itower.common.view.SysDialogUtils;
 import com.dradatro.zj.itower.common.view.progress.LoadingAcDialog;
+import com.dradatro.zj.itower.model.base.BaseRequest;
 import com.dradatro.zj.itower.tool.XmlTool;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -172,13 +174,15 @@ public class AlarmBillList_new extends BaseActivity implements View.OnClickListe
      * @param v
      */
 	public void rightMenuBar(View v) {
-		// The current filters go to the search screen. Request code 1 is the value
-		// onActivityResult checks for.
+		// The current filters go to the search screen as its "request". Request code 1 is the
+		// value onActivityResult checks for.
 		Intent myIntent = new Intent(this, SearchAlarmByOption_new.class);
-		myIntent.putExtra("mProvinceCodeId", mProvinceCodeId);
-		myIntent.putExtra("mCityCodeId", mCityCodeId);
-		myIntent.putExtra("mCountyCodeid", mCountyCodeid);
-		myIntent.putExtra("malarmLevel", malarmLevel);
+		BaseRequest request = BaseRequest.create("FSU_ALARM_LIST");
+		request.put("provinceId", mProvinceCodeId);
+		request.put("cityId", mCityCodeId);
+		request.put("areaId", mCountyCodeid);
+		request.put("alarmlevel", malarmLevel);
+		myIntent.putExtra("request", request);
 		startActivityForResult(myIntent, 1);
 	}
 
@@ -190,12 +194,12 @@ public class AlarmBillList_new extends BaseActivity implements View.OnClickListe
 		super.onActivityResult(requestCode, resultCode, data);
 		// A result that carries no Intent keeps the old filters and does not reload.
 		if (requestCode == 1 && data != null) {
-			// All four filters are replaced, and a filter becomes null when the result leaves its
-			// extra out.
-			mProvinceCodeId = data.getStringExtra("mProvinceCodeId");
-			mCityCodeId = data.getStringExtra("mCityCodeId");
-			mCountyCodeid = data.getStringExtra("mCountyCodeid");
-			malarmLevel = data.getStringExtra("malarmLevel");
+			// All four filters are replaced from the returned "request".
+			BaseRequest request = (BaseRequest) data.getSerializableExtra("request");
+			mProvinceCodeId = request.get("provinceId");
+			mCityCodeId = request.get("cityId");
+			mCountyCodeid = request.get("areaId");
+			malarmLevel = request.get("alarmlevel");
 			start = 1;
 			// Passing the result Intent marks this as a filter search, so an empty result gets the
 			// "no matching alarms" toast instead of "last page".
@@ -376,7 +380,7 @@ public class AlarmBillList_new extends BaseActivity implements View.OnClickListe
                 public void onClick(View v) {
                     Intent enterIntent = new Intent(mContext,
                             AlarmDetailActivity_new.class);
-                    enterIntent.putExtra("ARLARM_VO", billVO);
+                    enterIntent.putExtra("item", new AlarmInfo().set("id", billVO.getId()));
                     mContext.startActivity(enterIntent);
                 }
 
