@@ -2,6 +2,7 @@
  * Stand-in for the Baidu map SDK's MapView (not served by any registry): draws its BaiduMap's
  * markers and info window on a plain Web-Mercator grid; a tap on the info window or a marker
  * fires the app's listener, dragging a draggable marker moves it and fires the drag listener.
+ * Its content description tells what it shows (markers, info window text), for the test host.
  */
 package com.baidu.mapapi.map;
 
@@ -19,6 +20,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -64,6 +66,21 @@ public class MapView extends FrameLayout {
     public void onDestroy() {
         destroyed = true;
         map.clear();
+    }
+
+    /** The markers' positions and the info window's text, as a screen reader would hear them. */
+    @Override
+    public CharSequence getContentDescription() {
+        StringBuilder sb = new StringBuilder();
+        for (Marker marker : markersInDrawingOrder()) {
+            sb.append(sb.length() == 0 ? "标记 " : "; ").append(marker.position.latitude).append(',')
+                    .append(marker.position.longitude);
+        }
+        InfoWindow window = map.infoWindow;
+        if (window != null && window.bitmap != null && window.bitmap.view instanceof TextView) {
+            sb.append(" | 信息窗 ").append(String.valueOf(((TextView) window.bitmap.view).getText()).trim().replace('\n', ' '));
+        }
+        return sb.toString();
     }
 
     // ---- projection ----

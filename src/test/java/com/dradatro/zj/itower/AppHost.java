@@ -24,6 +24,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.MapView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -412,7 +414,8 @@ public class AppHost {
             }
         }
         String text = view instanceof TextView ? String.valueOf(((TextView) view).getText())
-                : view instanceof WebView ? String.valueOf(shadowOf((WebView) view).getLastLoadedUrl()) : "";
+                : view instanceof WebView ? String.valueOf(shadowOf((WebView) view).getLastLoadedUrl())
+                : view instanceof MapView ? String.valueOf(view.getContentDescription()) : "";
         boolean container = view instanceof ViewGroup && !(view instanceof AdapterView);
         if ((!idName.isEmpty() && !container) || !text.isEmpty()) {
             sb.append(idName.isEmpty() ? "-" : idName).append("  ").append(view.getClass().getSimpleName());

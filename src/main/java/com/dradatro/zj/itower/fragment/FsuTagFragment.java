@@ -106,6 +106,7 @@ public class FsuTagFragment extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.fragment_fsudetail, null);
+        setContentView(view);
         // Binding must happen before initData. The response callback writes into these fields, and
         // an unbound field would still be null.
         ButterKnife.inject(this, view);
@@ -142,7 +143,7 @@ public class FsuTagFragment extends FragmentActivity {
                         mSt_type.setText(mFsuDetail.getst_type());
 
                         mSt_status.setText(mFsuDetail.getst_status());
-                        mSt_provinceid.setText(mFsuDetail.getst_status());
+                        mSt_provinceid.setText(mFsuDetail.getst_provinceid());
                         mSt_cityid.setText(mFsuDetail.getst_cityid());
                         mSt_countyid.setText(mFsuDetail.getst_countyid());
                         mSt_areaname.setText(mFsuDetail.getst_areaname());
@@ -168,6 +169,7 @@ public class FsuTagFragment extends FragmentActivity {
                         mSt_ifexpire.setText(mFsuDetail.getst_ifexpire());
                         mSt_night_shift.setText(mFsuDetail.getst_night_shift());
 
+                        mSt_ifgenelec.setText(mFsuDetail.getst_ifgenelec());
                         mSt_powersupplyway.setText(mFsuDetail.getst_powersupplyway());
                         mSt_backuppowernum.setText(mFsuDetail.getst_backuppowernum());
 

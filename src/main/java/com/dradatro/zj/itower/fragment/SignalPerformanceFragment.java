@@ -86,6 +86,8 @@ public class SignalPerformanceFragment extends BaseFragment {
     private GraphicalView chart;
 
     private Timer timer = new Timer();
+
+    private ScheduledExecutorService scheduler;
     TextView ranqizhi2;
     private double addY;
 
@@ -169,9 +171,12 @@ public class SignalPerformanceFragment extends BaseFragment {
         mSignalName.setText(signal.getsemaphoreName());
 
         // Poll the current signal value every 5 seconds
-        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
-        // Every call, including retries from the error layout, creates another scheduler. The
-        // first poll runs at once, then one starts every five seconds.
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+        }
+        scheduler = Executors.newSingleThreadScheduledExecutor();
+        // A retry from the error layout replaces the scheduler. The first poll runs at once, then
+        // one starts every five seconds.
         scheduler.scheduleAtFixedRate(new Runnable() {
             public void run() {
                 req.put("fsuId", deviceInfo.getfsuId());
@@ -311,6 +316,9 @@ public class SignalPerformanceFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         timer.cancel();
+        if (scheduler != null) {
+            scheduler.shutdownNow();
+        }
         super.onDestroy();
     }
 }

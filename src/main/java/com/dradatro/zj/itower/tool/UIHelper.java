@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.dradatro.zj.itower.ItowerConstants;
 import com.dradatro.zj.itower.fsu.reldevice.devsemaphore.DevSemaphoreInfo;
+import com.dradatro.zj.itower.fsu.reldevice.devsemaphore.DevSemaphoreInfoVO;
 import com.dradatro.zj.itower.model.BillStepInfo;
 import com.dradatro.zj.itower.model.SimpleBackPage;
 import com.dradatro.zj.itower.model.base.BaseRequest;
@@ -59,6 +60,14 @@ public class UIHelper {
         args.putSerializable("signal", signal);
         args.putSerializable("deviceInfo", deviceInfo);
         showSimpleBack(context, SimpleBackPage.SIGNAL_PERFORMANCE, args);
+    }
+
+    public static void showOpenDoor(Context context, DevSemaphoreInfoVO devSemapInfo, String devicecode, String fsuId) {
+        Bundle args = new Bundle();
+        args.putSerializable("devSemapInfo", devSemapInfo);
+        args.putString("devicecode", devicecode);
+        args.putString("fsuId", fsuId);
+        showSimpleBack(context, SimpleBackPage.STATION_DEVICE_DOOR, args);
     }
 
     public static void showSendBillDetail(Context context, String stationId, String stationName) {

@@ -36,4 +36,14 @@ public class StationDetailActivity extends TabsActivity {
         args.putString("station_id", getIntent().getStringExtra("id"));
         return args;
     }
+
+    /* 地图页显示详情页取得的站址 */
+    @Override
+    protected void onTabSelected(int page) {
+        if (fragments.get(page) instanceof StationMapFragment) {
+            StationMapFragment map = (StationMapFragment) fragments.get(page);
+            map.setDetail(((StationDetailFragment) fragments.get(0)).getModel());
+            map.refresh();
+        }
+    }
 }

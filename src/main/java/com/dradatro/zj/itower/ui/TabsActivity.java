@@ -28,6 +28,10 @@ public abstract class TabsActivity extends BaseActivity {
 
     protected abstract Fragment[] createTabs();
 
+    /* 切换到某页时调用 */
+    protected void onTabSelected(int page) {
+    }
+
     /* 各页 Fragment 的参数，默认为界面收到的参数 */
     protected Bundle getTabArguments() {
         return getIntent().getExtras() == null ? new Bundle() : new Bundle(getIntent().getExtras());
@@ -49,6 +53,12 @@ public abstract class TabsActivity extends BaseActivity {
         pager = (ViewPager) findViewById(R.id.tab_pager);
         pager.setOffscreenPageLimit(fragments.size());
         pager.setAdapter(new FragmentViewPagerAdapter(getSupportFragmentManager(), fragments));
+        pager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                onTabSelected(position);
+            }
+        });
         ViewGroup titles = (ViewGroup) findViewById(R.id.tab_titles);
         int[] names = getTabNames();
         titles.setVisibility(names.length > 1 ? View.VISIBLE : View.GONE);
