@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
+import com.dradatro.zj.itower.fragment.FsuTagFragment;
 import com.dradatro.zj.itower.fsu.reldevice.devsemaphore.DevSemaphoreInfoVO;
 import com.dradatro.zj.itower.map.ItowerManagerInMap;
 import com.dradatro.zj.itower.tool.UIHelper;
@@ -138,6 +140,17 @@ public class StationsTest {
         host.waitIdle();
         assertEquals("服务器返回状态失败：ERROR", ShadowToast.getTextOfLatestToast());
         assertEquals("打开", ((TextView) host.find("doorkey_open_btn")).getText().toString());
+    }
+
+    @Test
+    public void fsuTagShowsTheStationWhereStarted() {
+        AppHost host = LoginFlowTest.login("zhangsan", "123456");
+        host.current().startActivity(new Intent(host.current(), FsuTagFragment.class).putExtra("id", "ST001"));
+        host.pump();
+        host.waitIdle();
+        String screen = host.show();
+        assertTrue(screen, screen.contains("st_provinceid_txt  TextView  \"330000\""));
+        assertTrue(screen, screen.contains("st_lon_txt  TextView  \"120.1621\""));
     }
 
     @Test

@@ -52,7 +52,7 @@ public class FsuDetailInfo extends BaseModel<FsuDetailInfo> {
     }
 
     public String getst_expireddate() {
-        return getStr("\tst_expireddate");
+        return getStr("st_expireddate");
     }
 
     public String getst_ifrelief() {
@@ -116,7 +116,7 @@ public class FsuDetailInfo extends BaseModel<FsuDetailInfo> {
     }
 
     public String getst_lon() {
-        return getStr("st_lon(");
+        return getStr("st_lon");
     }
 
     public String getst_lat() {
