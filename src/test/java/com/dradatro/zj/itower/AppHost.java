@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.ComponentName;
@@ -41,6 +43,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.StandInServer;
+import com.baidu.android.pushservice.PushManager;
+import org.json.JSONObject;
 
 /**
  * Plays Android's part for the app under Robolectric: starts the launcher activity with the
@@ -187,6 +191,12 @@ public class AppHost {
             changed = false;
             shadowOf(Looper.getMainLooper()).idle();
             Application app = RuntimeEnvironment.getApplication();
+            // A service asked for before an activity starts first, as its start is queued first.
+            Intent first = shadowOf(app).getNextStartedService();
+            if (first != null) {
+                startService(first);
+                changed = true;
+            }
             ShadowActivity.IntentForResult next = shadowOf(app).getNextStartedActivityForResult();
             if (next != null) {
                 start(next.intent, next.requestCode);
@@ -388,6 +398,22 @@ public class AppHost {
             popup.dismiss();
         } else {
             current().onBackPressed();
+        }
+        pump();
+    }
+
+    /** The push service delivers a message carrying "billId,time"; prints its notification and opens it as a tap would. */
+    public void push(String parameter) {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            int id = PushManager.deliver(app, "故障工单", parameter,
+                    new JSONObject().put("openNotificationParameter", parameter).toString());
+            Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(id);
+            out.append("通知: ").append(n.extras.getCharSequence(Notification.EXTRA_TITLE)).append(' ')
+                    .append(n.extras.getCharSequence(Notification.EXTRA_TEXT)).append('\n');
+            n.contentIntent.send();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
         pump();
     }

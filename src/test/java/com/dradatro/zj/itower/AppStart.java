@@ -11,7 +11,7 @@ import java.io.InputStreamReader;
 /**
  * The start driver (not a test): mvn -q test -Dtest=AppStart -Dsteps=FILE
  * Starts the stand-in server and the app's launcher activity, then plays the steps file, one step
- * a line: type ID TEXT | click ID-or-TEXT | item ID POSITION | back | wait | show
+ * a line: type ID TEXT | click ID-or-TEXT | item ID POSITION | back | wait | show | push BILLID,TIME
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -43,6 +43,8 @@ public class AppStart {
                 host.item(part[1], Integer.parseInt(part[2]));
             } else if ("back".equals(part[0])) {
                 host.back();
+            } else if ("push".equals(part[0])) {
+                host.push(line.substring(5).trim());
             } else if ("wait".equals(part[0])) {
                 host.waitIdle();
             } else if ("show".equals(part[0])) {

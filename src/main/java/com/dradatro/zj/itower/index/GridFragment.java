@@ -199,9 +199,10 @@ public class GridFragment extends Fragment implements OnItemClickListener {
             list.add(itowerMenuVo);
             list.add(contactorMenVo);
             list.add(xunjianMenuVo);
+            list.add(settingMenVo);
         }
-        // Pads the grid to 12 cells. Without the monitor permission there are 8 entries, giving 4
-        // blanks; with it there are 10, giving 2. Above 12 entries, num is negative and no padding
+        // Pads the grid to 12 cells. Without the monitor permission there are 9 entries, giving 3
+        // blanks; with it there are 11, giving 1. Above 12 entries, num is negative and no padding
         // is added.
         int num = 12 - list.size();
         for (int i = 0; i < num; i++) {

@@ -148,6 +148,7 @@ public class SysLoginActivity extends BaseActivity implements View.OnClickListen
                     }
                     intent.putExtra("loginName", _et_loginName.getText().toString());//将登陆用户名传递到Template
                     intent.putExtra("password", _et_password.getText().toString());//将登陆密码传递到Template
+                    intent.putExtra("openNotificationParameter", getIntent().getStringExtra("openNotificationParameter"));//推送通知带来的参数
                     GlobalInfo.setBooleanSharedPre("sys_autoLogin", _isAutoLogin.isChecked());
                     GlobalInfo.setBooleanSharedPre("setTestEnv", _isTestEnv.isChecked());
                     //根据选择地址，设置URL和项目照片的URL
