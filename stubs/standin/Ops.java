@@ -417,6 +417,8 @@ public class Ops {
         }
         if (u == null) {
             r.error("用户不存在");
+        } else if (q.p("oldPassword").length() == 0) {
+            r.error("原密码不能为空");
         } else if (q.p("newPassword").length() == 0) {
             r.error("新密码不能为空");
         } else if (!u.s("password").equals(q.p("oldPassword"))) {

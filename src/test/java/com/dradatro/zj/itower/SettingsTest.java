@@ -55,11 +55,14 @@ public class SettingsTest {
     }
 
     @Test
-    public void wrongOldPasswordIsRefusedAndOldStillLogsIn() {
+    public void wrongOldPasswordOrConfirmIsRefusedAndOldStillLogsIn() {
         AppHost host = LoginFlowTest.login("zhangsan", "123456");
         changePassword(host, "111111", "654321");
         assertEquals("密码修改失败ERROR!", ShadowToast.getTextOfLatestToast());
         assertTrue(host.show().contains("setting_modity_newpw$editText"));
+        host.type("setting_modity_confirmnewpw$editText", "6543");
+        host.click("func_btn");
+        assertEquals("新密码与确认密码不一致", ShadowToast.getTextOfLatestToast());
         host.click("cancel_btn");
         assertTrue(LoginFlowTest.login("zhangsan", "123456").current() instanceof MainActivity);
     }
