@@ -13,7 +13,7 @@ import java.io.InputStreamReader;
 /**
  * The start driver (not a test): mvn -q test -Dtest=AppStart -Dsteps=FILE
  * Starts the stand-in server and the app's launcher activity, then plays the steps file, one step
- * a line: type ID TEXT | click ID-or-TEXT | item ID POSITION | back | wait | show | push BILLID,TIME
+ * a line: type ID TEXT | click ID-or-TEXT | item ID POSITION | back | wait | show | push BILLID,TIME | start ACTIVITY [KEY=VALUE...]
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
