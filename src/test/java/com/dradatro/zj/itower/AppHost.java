@@ -363,6 +363,25 @@ public class AppHost {
         pump();
     }
 
+    /** Answers the last camera or album request with the picture file, as the system app would. */
+    public void photo(String file) throws java.io.IOException {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Intent asked = started.get(i);
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(asked.getAction()) || Intent.ACTION_PICK.equals(asked.getAction())) {
+                android.net.Uri output = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                if (output != null) {
+                    java.nio.file.Files.copy(new java.io.File(file).toPath(), new java.io.File(output.getPath()).toPath(),
+                            java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                }
+                Intent data = output != null ? null : new Intent().setData(android.net.Uri.fromFile(new java.io.File(file)));
+                shadowOf(current()).receiveResult(asked, Activity.RESULT_OK, data);
+                pump();
+                return;
+            }
+        }
+        out.append("没有拍照或相册请求\n");
+    }
+
     /* The list itself, or the one a wrapper such as a pull-to-refresh view holds */
     private static AdapterView<?> adapterView(View view) {
         if (view instanceof AdapterView) {

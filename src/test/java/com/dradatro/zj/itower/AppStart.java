@@ -11,7 +11,7 @@ import java.io.InputStreamReader;
 /**
  * The start driver (not a test): mvn -q test -Dtest=AppStart -Dsteps=FILE
  * Starts the stand-in server and the app's launcher activity, then plays the steps file, one step
- * a line: type ID TEXT | click ID-or-TEXT | item ID POSITION | back | wait | show
+ * a line: type ID TEXT | click ID-or-TEXT | item ID POSITION | photo FILE | back | wait | show
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -41,6 +41,8 @@ public class AppStart {
                 host.click(line.substring(6).trim());
             } else if ("item".equals(part[0])) {
                 host.item(part[1], Integer.parseInt(part[2]));
+            } else if ("photo".equals(part[0])) {
+                host.photo(part[1]);
             } else if ("back".equals(part[0])) {
                 host.back();
             } else if ("wait".equals(part[0])) {

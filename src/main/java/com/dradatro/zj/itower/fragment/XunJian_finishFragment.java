@@ -57,8 +57,9 @@ public class XunJian_finishFragment extends BaseListFragment<XunJianInfo> {
         if (xunJianInfo != null) {
             Intent intent = new Intent(getActivity(),
                     XunJian_ProjectActivity.class);
-            // Only taskId is passed here, with no xunJianInfo, and no result is awaited.
+            // No result is awaited here.
             intent.putExtra("taskId", xunJianInfo.gettaskid());
+            intent.putExtra("xunJianInfo", xunJianInfo);
             startActivity(intent);
         }
     }

@@ -1,5 +1,6 @@
 package com.dradatro.zj.itower.ui;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.dradatro.bj.itower.R;
@@ -23,5 +24,14 @@ public class XunJian_ProjectActivity extends TabsActivity {
     @Override
     protected Fragment[] createTabs() {
         return new Fragment[]{new XunJian_ProjectFragment()};
+    }
+
+    /* RecordActivity 保存成功(请求码 1)后重新加载项目列表 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == RESULT_OK) {
+            ((XunJian_ProjectFragment) fragments.get(0)).refresh();
+        }
     }
 }
