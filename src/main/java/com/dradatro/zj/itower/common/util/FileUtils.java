@@ -15,6 +15,10 @@ public class FileUtils {
 
     public static String SDPATH = "";
 
+    static {
+        initSdPath();
+    }
+
     public static void initSdPath() {
         File dir = new File(com.dradatro.framework.util.FileUtils.getFilePath("photo"));
         dir.mkdirs();
