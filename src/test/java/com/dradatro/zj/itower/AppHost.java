@@ -344,6 +344,12 @@ public class AppHost {
         for (View parent = view; parent.getParent() instanceof View; parent = (View) parent.getParent()) {
             if (parent.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent.getParent();
+                if (parent.hasOnClickListeners()) {
+                    // as on a device, a row with its own click listener takes the tap
+                    parent.performClick();
+                    pump();
+                    return;
+                }
                 int position = list.getPositionForView(parent);
                 list.performItemClick(parent, position, list.getItemIdAtPosition(position));
                 pump();

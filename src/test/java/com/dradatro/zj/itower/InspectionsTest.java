@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 
 import com.dradatro.zj.itower.common.util.Bimp;
 import com.dradatro.zj.itower.ui.XunJian_ProjectActivity;
+import com.dradatro.zj.itower.xunjian.project.ProjectListActivity;
 import com.dradatro.zj.itower.xunjian.record.activity.GalleryActivity;
+import com.dradatro.zj.itower.xunjian.record.activity.RecordActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +35,12 @@ public class InspectionsTest {
     public void freshData() {
         StandInServer.stop();
         StandInServer.start(58090);
+    }
+
+    /** The next test class sees the seeded tasks again. */
+    @After
+    public void dropData() {
+        StandInServer.stop();
     }
 
     static Data.Rec project(String id) {
@@ -153,5 +163,24 @@ public class InspectionsTest {
         assertEquals("还有没完成的项目！", ShadowToast.getTextOfLatestToast());
         assertTrue(host.current() instanceof XunJian_ProjectActivity);
         assertEquals("N", StandInServer.data().xjTask("XJ001").s("taskstatus"));
+    }
+
+    @Test
+    public void olderTaskListsOpenTheirProjects() {
+        AppHost host = LoginFlowTest.login("zhangsan", "123456");
+        host.current().startActivity(new Intent().setClassName(host.current(), "com.dradatro.zj.itower.xunjian.list.XunJianActivity_new"));
+        host.pump();
+        host.waitIdle();
+        host.click("上城清波门站6月例行巡检");
+        host.waitIdle();
+        host.click("门禁系统检查");
+        assertTrue(host.current() instanceof RecordActivity);
+        host.current().startActivity(new Intent().setClassName(host.current(), "com.dradatro.zj.itower.xunjian.XjTaskList"));
+        host.pump();
+        host.waitIdle();
+        host.click("西湖文三路站6月例行巡检");
+        host.waitIdle();
+        assertTrue(host.current() instanceof ProjectListActivity);
+        assertTrue(host.show().contains("蓄电池外观检查"));
     }
 }
