@@ -13,7 +13,7 @@ import java.io.InputStreamReader;
 /**
  * The start driver (not a test): mvn -q test -Dtest=AppStart -Dsteps=FILE
  * Starts the stand-in server and the app's launcher activity, then plays the steps file, one step
- * a line: type ID TEXT | click ID-or-TEXT | item ID POSITION | back | wait | show | push BILLID,TIME | start ACTIVITY [KEY=VALUE...]
+ * a line: type ID TEXT | click ID-or-TEXT | item ID POSITION | photo FILE | back | wait | show | push BILLID,TIME | start ACTIVITY [KEY=VALUE...]
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -51,6 +51,8 @@ public class AppStart {
                 }
                 host.current().startActivity(intent);
                 host.pump();
+            } else if ("photo".equals(part[0])) {
+                host.photo(part[1]);
             } else if ("back".equals(part[0])) {
                 host.back();
             } else if ("push".equals(part[0])) {
