@@ -338,10 +338,10 @@ public class AppHost {
         pump();
     }
 
-    /** Clicks the view; a view inside a list clicks its row, one that takes no click its parent. */
+    /** Clicks the view; a view inside a list clicks its row (unless it has its own listener), one that takes no click its parent. */
     public void click(String nameOrText) {
         View view = find(nameOrText);
-        for (View parent = view; parent.getParent() instanceof View; parent = (View) parent.getParent()) {
+        for (View parent = view; !view.hasOnClickListeners() && parent.getParent() instanceof View; parent = (View) parent.getParent()) {
             if (parent.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent.getParent();
                 int position = list.getPositionForView(parent);

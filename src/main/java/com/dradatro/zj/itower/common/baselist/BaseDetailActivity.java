@@ -114,7 +114,7 @@ public abstract class BaseDetailActivity extends SlideActivity {
      * @return
      */
     public List<String> getRemoveMenu() {
-        return null;
+        return new ArrayList<String>();
     }
 
     /**

@@ -1,11 +1,13 @@
 package com.dradatro.zj.itower.fsu.reldevice;
 
+import com.dradatro.zj.itower.station.reldevice.RelDeviceInfo;
+
 import java.io.Serializable;
 
 /**
- * FSU 关联设备
+ * FSU 关联设备（设备详情按 RelDeviceInfo 读取）
  */
-public class RelDevInfoVO implements Serializable {
+public class RelDevInfoVO extends RelDeviceInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -89,5 +91,15 @@ public class RelDevInfoVO implements Serializable {
 
     public void setIndicatorCount(String indicatorCount) {
         this.indicatorCount = indicatorCount;
+    }
+
+    @Override
+    public String getdeviceCode() {
+        return devicecode;
+    }
+
+    @Override
+    public String getdeviceType() {
+        return deviceType;
     }
 }

@@ -1,0 +1,76 @@
+package com.dradatro.zj.itower;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Adapter;
+import android.widget.ListView;
+
+import com.dradatro.framework.base.GlobalInfo;
+import com.dradatro.zj.itower.fsu.fsulist.FsuBillListFragment;
+import com.dradatro.zj.itower.fsu.reldevice.devsemaphore.DeviceSemaphoreList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** FSU screens reached through the framework's server-menu grid (sys_grid on). */
+@RunWith(RobolectricTestRunner.class)
+public class FsuTest {
+
+    /** Framework login with the grid switch on; back from the app's main screen shows the server-menu grid. */
+    static AppHost openIndex() {
+        AppHost host = AppHost.launch("com.dradatro.framework.Login");
+        GlobalInfo.setBooleanSharedPre("sys_grid", true);
+        host.type("login$et_loginName", "zhangsan");
+        host.type("login$et_passWord", "123456");
+        host.click("login$btn_submit");
+        host.waitIdle();
+        host.click("取消");
+        host.back();
+        host.waitIdle();
+        return host;
+    }
+
+    /** Clicks an entry of the detail screen's right menu by its name. */
+    static void menu(AppHost host, String name) {
+        Adapter adapter = ((ListView) host.find("lv_set")).getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (name.equals(adapter.getItem(i))) {
+                host.item("lv_set", i);
+                host.waitIdle();
+                return;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    static void open(AppHost host, String click) {
+        host.click(click);
+        host.waitIdle();
+    }
+
+    @Test
+    public void fsuListOpensFromServerMenuOnlineFirst() {
+        AppHost host = openIndex();
+        open(host, "FSU列表");
+        assertTrue(host.current() instanceof FsuBillListFragment);
+        String screen = host.show();
+        assertTrue(screen, screen.indexOf("上城清波门站") > 0
+                && screen.indexOf("上城清波门站") < screen.indexOf("西湖文三路站"));
+    }
+
+    @Test
+    public void fsuDetailDevicesAndSignals() {
+        AppHost host = openIndex();
+        open(host, "FSU故障");
+        open(host, "bill_bt_showdetail");
+        assertTrue(host.show().contains("杭州市上城区清波街12号"));
+        menu(host, "设备");
+        assertTrue(host.show().contains("智能门禁"));
+        open(host, "bill_bt_showdetail");
+        assertTrue(host.show().contains("ZXDU68"));
+        menu(host, "信号列表");
+        assertTrue(host.current() instanceof DeviceSemaphoreList);
+        assertTrue(host.show().contains("直流输出电压"));
+    }
+}
