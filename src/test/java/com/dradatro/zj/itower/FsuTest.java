@@ -1,21 +1,35 @@
 package com.dradatro.zj.itower;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.Adapter;
 import android.widget.ListView;
 
 import com.dradatro.framework.base.GlobalInfo;
+import com.dradatro.zj.itower.fsu.devicewatt.WattList;
 import com.dradatro.zj.itower.fsu.fsulist.FsuBillListFragment;
 import com.dradatro.zj.itower.fsu.reldevice.devsemaphore.DeviceSemaphoreList;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.Data;
+import standin.StandInServer;
 
 /** FSU screens reached through the framework's server-menu grid (sys_grid on). */
 @RunWith(RobolectricTestRunner.class)
 public class FsuTest {
+
+    @Before
+    public void freshData() {
+        StandInServer.stop();
+    }
 
     /** Framework login with the grid switch on; back from the app's main screen shows the server-menu grid. */
     static AppHost openIndex() {
@@ -72,5 +86,31 @@ public class FsuTest {
         menu(host, "信号列表");
         assertTrue(host.current() instanceof DeviceSemaphoreList);
         assertTrue(host.show().contains("直流输出电压"));
+    }
+
+    @Test
+    public void uploadedMeterReadingIsListed() {
+        AppHost host = openIndex();
+        open(host, "FSU故障");
+        open(host, "bill_bt_showdetail");
+        menu(host, "上传电表值");
+        open(host, "bill_bt_showdetail");
+        open(host, "fsu_fsuid_searchBtn");
+        assertEquals("请输入值!", ShadowToast.getTextOfLatestToast());
+        host.type("fsu_watt_value", "16000.5");
+        open(host, "fsu_fsuid_searchBtn");
+        assertEquals("上传成功OK", ShadowToast.getTextOfLatestToast());
+        List<Data.Rec> readings = StandInServer.data().meterReadings;
+        Data.Rec stored = readings.get(readings.size() - 1);
+        assertEquals("16000.5", stored.s("dm_electric"));
+        for (int i = 0; i < 4; i++) {
+            host.back();
+        }
+        open(host, "电表读数");
+        assertTrue(host.current() instanceof WattList);
+        String screen = host.show();
+        assertTrue(screen, screen.contains("[1] bill_tv_mainSn  TextView  \"开关电源\" | bill_tv_billOpt  TextView"
+                + " | bill_tv_endTime  TextView  \"" + stored.s("reading_date") + "\""));
+        assertTrue(screen, screen.contains("[3] "));
     }
 }
