@@ -1,5 +1,7 @@
 package com.dradatro.zj.itower;
 
+import com.dradatro.framework.base.GlobalInfo;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +20,12 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
-        AppHost host = AppHost.launch();
+        // -Dstart=ACTIVITY starts another activity (e.g. com.dradatro.framework.Login); -Dsys_grid=true turns the grid switch on
+        String start = System.getProperty("start");
+        AppHost host = start == null ? AppHost.launch() : AppHost.launch(start);
+        if (Boolean.getBoolean("sys_grid")) {
+            GlobalInfo.setBooleanSharedPre("sys_grid", true);
+        }
         host.waitIdle();
         System.out.print(host.takeOutput());
         String steps = System.getProperty("steps");
