@@ -3,8 +3,11 @@ package com.dradatro.zj.itower;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.zj.itower.fsu.devicewatt.WattList;
@@ -56,6 +59,16 @@ public class FsuTest {
             }
         }
         throw new AssertionError(name);
+    }
+
+    /** Clicks the view named id in the list row that shows text. */
+    static void rowButton(AppHost host, String text, String id) {
+        View row = host.find(text);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(row.getResources().getIdentifier(id, "id", host.current().getPackageName())).performClick();
+        host.waitIdle();
     }
 
     static void open(AppHost host, String click) {
@@ -112,5 +125,22 @@ public class FsuTest {
         assertTrue(screen, screen.contains("[1] bill_tv_mainSn  TextView  \"开关电源\" | bill_tv_billOpt  TextView"
                 + " | bill_tv_endTime  TextView  \"" + stored.s("reading_date") + "\""));
         assertTrue(screen, screen.contains("[3] "));
+    }
+
+    @Test
+    public void doorSignalOpensTheDoor() {
+        AppHost host = openIndex();
+        open(host, "FSU故障");
+        open(host, "bill_bt_showdetail");
+        menu(host, "设备");
+        rowButton(host, "智能门禁", "bill_bt_showdetail");
+        menu(host, "信号列表");
+        open(host, "btn_topBar_funcR");
+        open(host, "doorkey_open_btn");
+        open(host, "确定");
+        assertEquals("操作成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("设备按钮", ((TextView) host.find("doorkey_open_btn")).getText().toString());
+        Data.Rec door = Data.where(Data.where(StandInServer.data().signals, "devicecode", "D0102"), "semaphoreid", "0417201001").get(0);
+        assertEquals("1", door.s("doorStatus"));
     }
 }

@@ -96,8 +96,8 @@ public class DeviceSemaphoreList extends ListActivity implements View.OnClickLis
             devSemapInfo.setSemaphoreName("门禁信号");
             Intent enterIntent = new Intent(this, OpenDoorActivity.class);
             enterIntent.putExtra("DEV_SEMAPHORE_VO", devSemapInfo);
-            enterIntent.putExtra("DEV_VO", devInfoVO);
-            enterIntent.putExtra("FSU_VO", fsuInfoVO);
+            enterIntent.putExtra("DEV_VO", devInfoVO.getDevicecode());
+            enterIntent.putExtra("FSU_VO", fsuInfoVO.getFsuid());
             this.startActivity(enterIntent);
         } else if ("05".equals(type)) {
             DevSemaphoreInfoVO devSemapInfo = new DevSemaphoreInfoVO();
@@ -105,8 +105,8 @@ public class DeviceSemaphoreList extends ListActivity implements View.OnClickLis
             devSemapInfo.setSemaphoreName("油机信号量");
             Intent enterIntent = new Intent(this, OpenDoorActivity.class);
             enterIntent.putExtra("DEV_SEMAPHORE_VO", devSemapInfo);
-            enterIntent.putExtra("DEV_VO", devInfoVO);
-            enterIntent.putExtra("FSU_VO", fsuInfoVO);
+            enterIntent.putExtra("DEV_VO", devInfoVO.getDevicecode());
+            enterIntent.putExtra("FSU_VO", fsuInfoVO.getFsuid());
             this.startActivity(enterIntent);
         }
     }
