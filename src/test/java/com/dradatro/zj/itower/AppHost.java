@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.AbsSpinner;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -358,6 +359,11 @@ public class AppHost {
 
     public void item(String name, int position) {
         AdapterView<?> list = adapterView(find(name));
+        if (list instanceof AbsSpinner) {
+            list.setSelection(position);
+            pump();
+            return;
+        }
         Adapter adapter = list.getAdapter();
         list.performItemClick(adapter.getView(position, null, list), position, adapter.getItemId(position));
         pump();

@@ -87,6 +87,17 @@ public class FsuTest {
     }
 
     @Test
+    public void searchByStateListsOfflineFsus() {
+        AppHost host = openIndex();
+        open(host, "FSU列表");
+        open(host, "btn_topBar_funcR");
+        host.item("fsu_search_state_spinner", 2);
+        open(host, "doorkey_fsuid_searchBtn");
+        String screen = host.show();
+        assertTrue(screen, screen.contains("西湖文三路站") && !screen.contains("上城清波门站"));
+    }
+
+    @Test
     public void fsuDetailDevicesAndSignals() {
         AppHost host = openIndex();
         open(host, "FSU故障");
