@@ -13,6 +13,7 @@ import com.dradatro.framework.base.GlobalInfo;
 import com.dradatro.zj.itower.fsu.devicewatt.WattList;
 import com.dradatro.zj.itower.fsu.fsulist.FsuBillListFragment;
 import com.dradatro.zj.itower.fsu.reldevice.devsemaphore.DeviceSemaphoreList;
+import com.dradatro.zj.itower.fsu.reldevice.reldevinfo.viewPagerDetail.RelDeatailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,6 +96,21 @@ public class FsuTest {
         open(host, "doorkey_fsuid_searchBtn");
         String screen = host.show();
         assertTrue(screen, screen.contains("西湖文三路站") && !screen.contains("上城清波门站"));
+    }
+
+    @Test
+    public void fsuListDetailTabsAndDeviceSignals() {
+        AppHost host = openIndex();
+        open(host, "FSU列表");
+        open(host, "fsu_bt_showdetail");
+        String screen = host.show();
+        assertTrue(screen, screen.contains("浙江通服") && screen.contains("fsu_dev_id  TextView  \"D0102\""));
+        open(host, "告警列表");
+        assertTrue(host.show().contains("alarm_cause_txt  TextView  \"门磁异常打开\""));
+        open(host, "设备列表");
+        open(host, "智能门禁");
+        assertTrue(host.current() instanceof RelDeatailActivity);
+        assertTrue(host.show().contains("semaphore_name  TextView  \"门磁状态\""));
     }
 
     @Test

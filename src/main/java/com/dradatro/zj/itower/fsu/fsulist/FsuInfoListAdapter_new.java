@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.dradatro.bj.itower.R;
 import com.dradatro.zj.itower.common.baselist.BaseListViewAdapter;
 import com.dradatro.zj.itower.fsu.fsudetail.viewPagerDetail.FsuBillDetailActivity;
+import com.dradatro.zj.itower.model.Station;
 
 public class FsuInfoListAdapter_new extends BaseListViewAdapter<FsuInfoVO> {
 
@@ -46,6 +47,9 @@ public class FsuInfoListAdapter_new extends BaseListViewAdapter<FsuInfoVO> {
 
                 Intent enterIntent = new Intent(FsuInfoListAdapter_new.this.mContext, FsuBillDetailActivity.class);
                 enterIntent.putExtra("FSUINFOVO",model);
+                // FsuBillDetailActivity reads the station id and station under "id" and "item"
+                enterIntent.putExtra("id", model.getSt_id());
+                enterIntent.putExtra("item", new Station().set("st_id", model.getSt_id()));
                 // Request code 2 is what the host activity's onActivityResult receives when the
                 // detail screen returns.
                 FsuInfoListAdapter_new.this.mContext.startActivityForResult(enterIntent,2);

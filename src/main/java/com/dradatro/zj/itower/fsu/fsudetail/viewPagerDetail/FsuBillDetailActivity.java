@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dradatro.bj.itower.R;
+import com.dradatro.zj.itower.common.dataconvert.DataConvertUtils;
 import com.dradatro.zj.itower.common.network.IResponseCallBack;
 import com.dradatro.zj.itower.common.network.WSHelper;
 import com.dradatro.zj.itower.common.view.ChangeColorText;
@@ -24,6 +25,7 @@ import com.dradatro.zj.itower.model.base.BaseResponse;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Fsu工单详情统筹活动
@@ -85,7 +87,7 @@ public class FsuBillDetailActivity extends FragmentActivity implements View.OnCl
             stationId = m_intent.getStringExtra("id");
             station = (Station) m_intent.getSerializableExtra("item");
         }
-        BaseRequest req = BaseRequest.create("GET_BILL_DETAIL");
+        BaseRequest req = BaseRequest.create("GET_BASE_STATION_DETAIL");
         req.put("id", stationId);
         WSHelper.call(req, new IResponseCallBack() {
             @Override
@@ -192,8 +194,13 @@ public class FsuBillDetailActivity extends FragmentActivity implements View.OnCl
         FsuBillDetailTabFragment_new tabFragment = new FsuBillDetailTabFragment_new();
         Bundle bundle = new Bundle();
         bundle.putInt("TITLE", title);
-        // Every tab receives the same detail record, station id and station.
-        bundle.putSerializable("model", fsuDetailInfo);
+        // Every tab receives the same detail record, station id and station. The tabs read the
+        // record as fsudetail.FsuDetailInfo, so its fields are copied into one.
+        Map<String, Object> attrs = new HashMap<String, Object>();
+        for (Map.Entry<String, Object> attr : fsuDetailInfo.getAttrsEntrySet()) {
+            attrs.put(attr.getKey(), attr.getValue());
+        }
+        bundle.putSerializable("model", DataConvertUtils.map2VO(attrs, com.dradatro.zj.itower.fsu.fsudetail.FsuDetailInfo.class));
         bundle.putString("stationId", stationId);
         bundle.putSerializable("station", station);
         tabFragment.setArguments(bundle);

@@ -322,7 +322,7 @@ public class FsuBillDetailTabFragment_new extends Fragment implements PushListVi
 
     private void loadAlarmList() {
         this.listview = new BasePushToRefreshListView<AlarmInfo>(this.getActivity(),
-                R.id.pushListView, "alarmList",
+                view, R.id.pushListView, "alarmList",
                 true,
                 this, AlarmInfo.class,
                 new CommonAdapter<AlarmInfo>(this.getActivity(),
