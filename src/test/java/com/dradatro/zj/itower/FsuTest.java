@@ -89,13 +89,15 @@ public class FsuTest {
 
     @Test
     public void searchByStateListsOfflineFsus() {
-        AppHost host = openIndex();
-        open(host, "FSU列表");
-        open(host, "btn_topBar_funcR");
-        host.item("fsu_search_state_spinner", 2);
-        open(host, "doorkey_fsuid_searchBtn");
-        String screen = host.show();
-        assertTrue(screen, screen.contains("西湖文三路站") && !screen.contains("上城清波门站"));
+        for (String list : new String[] {"FSU列表", "FSU查询", "FSU分页"}) {
+            AppHost host = openIndex();
+            open(host, list);
+            open(host, "btn_topBar_funcR");
+            host.item("fsu_search_state_spinner", 2);
+            open(host, "doorkey_fsuid_searchBtn");
+            String screen = host.show();
+            assertTrue(list + screen, screen.contains("西湖文三路站") && !screen.contains("上城清波门站"));
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dradatro.bj.itower.R;
+import com.dradatro.zj.itower.model.base.BaseRequest;
 import com.dradatro.zj.itower.common.IRequestCallBack;
 import com.dradatro.zj.itower.common.baselist.BaseListViewActivity;
 import com.dradatro.zj.itower.common.view.SysDialogUtils;
@@ -112,10 +113,13 @@ public class FsuBillListFragment_new extends BaseListViewActivity<FsuInfoVO> {
 	@Override
 	public void rightMenuBar(View view) {
 		Intent intent = new Intent(this, SearchFsuByOption_new.class);
-		intent.putExtra("mProvinceCodeId", mProvinceCodeId);
-		intent.putExtra("mCityCodeId", mCityCodeId);
-		intent.putExtra("mCountyCodeid", mCountyCodeid);
-		intent.putExtra("mStateCode", mStateCode);
+		// the search reads and answers its filters in one request under "request"
+		BaseRequest request = BaseRequest.create("GET_FSU_LIST");
+		request.put("provinceId", mProvinceCodeId);
+		request.put("cityId", mCityCodeId);
+		request.put("areaId", mCountyCodeid);
+		request.put("registstatus", mStateCode);
+		intent.putExtra("request", request);
 		startActivityForResult(intent, 1);
 	}
 
@@ -127,11 +131,13 @@ public class FsuBillListFragment_new extends BaseListViewActivity<FsuInfoVO> {
 		// intent becomes null.
 		if (requestCode == 1 && resultCode == RESULT_OK) {
 			if (data != null) {
-				mProvinceCodeId = data.getStringExtra("mProvinceCodeId");
-				mCityCodeId = data.getStringExtra("mCityCodeId");
-				mCountyCodeid = data.getStringExtra("mCountyCodeid");
-				mStateCode = data.getStringExtra("mStateCode");
+				BaseRequest request = (BaseRequest) data.getSerializableExtra("request");
+				mProvinceCodeId = request.get("provinceId");
+				mCityCodeId = request.get("cityId");
+				mCountyCodeid = request.get("areaId");
+				mStateCode = request.get("registstatus");
 			}
+			mStart = 1;
 			reqASyData(null, data);
 		}
 	}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dradatro.bj.itower.R;
 import com.dradatro.framework.base.BaseActivity;
 import com.dradatro.framework.iface.BaseWsResponse;
+import com.dradatro.zj.itower.model.base.BaseRequest;
 import com.dradatro.zj.itower.common.view.SysDialogUtils;
 import com.dradatro.zj.itower.common.view.progress.LoadingAcDialog;
 import com.dradatro.zj.itower.fsu.search.SearchFsuByOption_new;
@@ -152,10 +153,13 @@ public class FsuBillListFragment_new1 extends BaseActivity implements
 	 */
 	public void rightMenuBar(View view) {
 		Intent intent = new Intent(this, SearchFsuByOption_new.class);
-		intent.putExtra("mProvinceCodeId", mProvinceCodeId);
-		intent.putExtra("mCityCodeId", mCityCodeId);
-		intent.putExtra("mCountyCodeid", mCountyCodeid);
-		intent.putExtra("mStateCode", mStateCode);
+		// the search reads and answers its filters in one request under "request"
+		BaseRequest request = BaseRequest.create("GET_FSU_LIST");
+		request.put("provinceId", mProvinceCodeId);
+		request.put("cityId", mCityCodeId);
+		request.put("areaId", mCountyCodeid);
+		request.put("registstatus", mStateCode);
+		intent.putExtra("request", request);
 		startActivityForResult(intent, 1);
 	}
 
@@ -166,10 +170,11 @@ public class FsuBillListFragment_new1 extends BaseActivity implements
 		// resultCode is not checked: any return carrying data applies its filters and reloads from
 		// the first page.
 		if (requestCode == 1 && data != null) {
-			mProvinceCodeId = data.getStringExtra("mProvinceCodeId");
-			mCityCodeId = data.getStringExtra("mCityCodeId");
-			mCountyCodeid = data.getStringExtra("mCountyCodeid");
-			mStateCode = data.getStringExtra("mStateCode");
+			BaseRequest request = (BaseRequest) data.getSerializableExtra("request");
+			mProvinceCodeId = request.get("provinceId");
+			mCityCodeId = request.get("cityId");
+			mCountyCodeid = request.get("areaId");
+			mStateCode = request.get("registstatus");
 			start = 1;
 			// Passing data marks the query as a search, so an empty result is reported as no
 			// matching sites instead of the last page.
