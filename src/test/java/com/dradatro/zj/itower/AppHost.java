@@ -290,8 +290,19 @@ public class AppHost {
     }
 
     /** The root view of the topmost window: a showing dialog, a showing popup, else the activity. */
+    /** The most recently shown dialog that is still showing, or null. */
+    private static Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     public View top() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = topDialog();
         if (dialog != null && dialog.isShowing()) {
             return dialog.getWindow().getDecorView();
         }
@@ -303,7 +314,7 @@ public class AppHost {
     }
 
     public String topName() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = topDialog();
         if (dialog != null && dialog.isShowing()) {
             return "对话框 " + dialog.getClass().getName();
         }

@@ -101,6 +101,25 @@ public class BillActionsTest {
     }
 
     @Test
+    public void aPowerCutRevertSendsTheGeneratorData() {
+        notAreaManager("ST002");
+        bill("FB-20250611-0002").set("faultType", "停电").set("isTemperature", "Y").set("suspend_end_time", "2025-06-11 14:00:00");
+        AppHost host = openBill("zhangsan", "FB-20250611-0002", ItowerConstants.BILL_MODULE_FAULT);
+        action(host, "回单");
+        host.type("oilmachine_model", "康明斯C22");
+        host.type("bill_power", "20");
+        host.click("start_bill_generation_time");
+        host.click("确定");
+        host.click("over_bill_generation_time");
+        host.click("确定");
+        host.type("fault_bill_rever_remark", "发电后市电恢复");
+        host.click("确定");
+        host.waitIdle();
+        assertEquals("回单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("AUDIT", bill("FB-20250611-0002").s("billStatus"));
+    }
+
+    @Test
     public void feedbackNeedsACommentAndAddsAStep() {
         AppHost host = openBill("zhangsan", "FB-20250611-0002", ItowerConstants.BILL_MODULE_FAULT);
         int before = steps("FB-20250611-0002");

@@ -12,14 +12,22 @@ import com.dradatro.zj.itower.ui.BillDetailActivity;
 import com.dradatro.zj.itower.ui.BillListView_FaultActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandInServer;
+
 /** Fault bills: the list of the user's open bills, its search, and a bill's detail screens. */
 @RunWith(RobolectricTestRunner.class)
 public class BillsTest {
+
+    @Before
+    public void freshServer() {
+        StandInServer.stop();
+    }
 
     static AppHost openFaultList() {
         AppHost host = LoginFlowTest.login("zhangsan", "123456");

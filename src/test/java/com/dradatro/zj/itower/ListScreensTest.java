@@ -13,6 +13,7 @@ import com.dradatro.zj.itower.ui.empty.EmptyLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import standin.StandInServer;
 /** The paged list base through the announcement and contact lists of the main grid. */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {
+
+    @Before
+    public void freshServer() {
+        StandInServer.stop();
+    }
 
     private List<Data.Rec> savedBulletins;
 

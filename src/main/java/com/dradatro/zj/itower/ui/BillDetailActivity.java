@@ -1001,15 +1001,15 @@ public class BillDetailActivity extends BaseActivity implements
             };
 
             /**
-             * A background thread raises Bimp.max one step at a time until it equals the selection
-             * size. Each step posts a message so the grid refreshes on the thread that created the
+             * A background thread raises Bimp.max one step at a time until it reaches the selection
+             * size (or stops at once when it is already past it). Each step posts a message so the grid refreshes on the thread that created the
              * handler.
              */
             public void loading() {
                 new Thread(new Runnable() {
                     public void run() {
                         while (true) {
-                            if (Bimp.max == Bimp.tempSelectBitmap.size()) {
+                            if (Bimp.max >= Bimp.tempSelectBitmap.size()) {
                                 Message message = new Message();
                                 message.what = 1;
                                 handler.sendMessage(message);

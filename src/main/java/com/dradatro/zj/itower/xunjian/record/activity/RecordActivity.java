@@ -743,14 +743,15 @@ public class RecordActivity extends BaseActivity {
 
 		/**
 		 * Background loop that steps Bimp.max up to the current photo count, posting a grid
-		 * refresh for each step and once more when they match.
+		 * refresh for each step and once more when it is reached (or already passed, after the
+		 * selection was cleared or a photo removed).
 		 */
 		public void loading() {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
 					while (true) {
-						if (Bimp.max == Bimp.tempSelectBitmap.size()) {
+						if (Bimp.max >= Bimp.tempSelectBitmap.size()) {
 							Message message = new Message();
 							message.what = 1;
 							handler.sendMessage(message);
