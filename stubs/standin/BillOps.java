@@ -77,12 +77,7 @@ public class BillOps {
             }
         }
         Collections.sort(rows, NEWEST_FIRST);
-        List<Rec> page = r.page(rows, q);
-        r.body.open("billList");
-        for (Rec b : page) {
-            r.body.record("bill", Rows.bill(d, b));
-        }
-        r.body.close();
+        r.body.list("billList", "bill", r.page(rows, q), b -> Rows.bill(d, b));
     }
 
     // ---- details

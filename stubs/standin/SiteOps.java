@@ -75,12 +75,7 @@ public class SiteOps {
                 rows.add(st);
             }
         }
-        List<Rec> page = r.page(rows, q);
-        r.body.open("stationList");
-        for (Rec st : page) {
-            r.body.record("station", Rows.station(d, st));
-        }
-        r.body.close();
+        r.body.list("stationList", "station", r.page(rows, q), st -> Rows.station(d, st));
     }
 
     /** GET_BASE_STATION_DETAIL (and GET_FSU_DETAIL): id = a station id or an FSU id. */
@@ -106,12 +101,7 @@ public class SiteOps {
                 rows.add(f);
             }
         }
-        List<Rec> page = r.page(rows, q);
-        r.body.open("fsuList");
-        for (Rec f : page) {
-            r.body.record("fsuInfo", Rows.fsu(d, f));
-        }
-        r.body.close();
+        r.body.list("fsuList", "fsuInfo", r.page(rows, q), f -> Rows.fsu(d, f));
     }
 
     /** FSU_REL_UNIT (P15): objectType 1 provinces, 2 cities of provinceId, 3 counties of cityId. */
@@ -160,12 +150,7 @@ public class SiteOps {
     }
 
     private void writeDevices(Req q, Reply r, List<Rec> rows) {
-        List<Rec> page = r.page(rows, q);
-        r.body.open("deviceList");
-        for (Rec dev : page) {
-            r.body.record("device", dev);
-        }
-        r.body.close();
+        r.body.list("deviceList", "device", r.page(rows, q));
     }
 
     /** GET_FSU_ELECTRIC_LIST: the metered devices (those with a meter number) of an FSU (id). */
@@ -219,12 +204,7 @@ public class SiteOps {
         for (Rec s : d.signalsOf(dev)) {
             rows.add(Rows.signal(s));
         }
-        List<Rec> page = r.page(rows, q);
-        r.body.open("semaphoreList");
-        for (Rec s : page) {
-            r.body.record("semaphore", s);
-        }
-        r.body.close();
+        r.body.list("semaphoreList", "semaphore", r.page(rows, q));
     }
 
     private Rec signal(String fsuid, String devicecode, String semaphoreId) {
@@ -416,12 +396,7 @@ public class SiteOps {
                 return b.s("lastAlarmTime").compareTo(a.s("lastAlarmTime"));
             }
         });
-        List<Rec> page = r.page(rows, q);
-        r.body.open("alarmList");
-        for (Rec a : page) {
-            r.body.record("alarmInfo", Rows.alarm(d, a));
-        }
-        r.body.close();
+        r.body.list("alarmList", "alarmInfo", r.page(rows, q), a -> Rows.alarm(d, a));
     }
 
     /** FSU_ALARM_DETAIL: the fields directly in SERVICE (BillDealParser("SERVICE")) and a copy in model. */

@@ -47,12 +47,7 @@ public class WorkOps {
                 return b.s("date").compareTo(a.s("date"));
             }
         });
-        List<Rec> page = r.page(rows, q);
-        r.body.open("taskInfoList");
-        for (Rec t : page) {
-            r.body.record("taskInfo", Rows.xjTask(d, t));
-        }
-        r.body.close();
+        r.body.list("taskInfoList", "taskInfo", r.page(rows, q), t -> Rows.xjTask(d, t));
     }
 
     private Rec task(Req q, Reply r) {
@@ -73,12 +68,7 @@ public class WorkOps {
         for (Rec p : Data.where(d.xjProjects, "taskid", t.s("taskid"))) {
             rows.add(Rows.xjProject(d, p));
         }
-        List<Rec> page = r.page(rows, q);
-        r.body.open("projectInfoList");
-        for (Rec p : page) {
-            r.body.record("projectInfo", p);
-        }
-        r.body.close();
+        r.body.list("projectInfoList", "projectInfo", r.page(rows, q));
     }
 
     /** XUNJIAN_PROJECT_SAVE: saves a check result (the photos follow as uploads naming the same ID). */
@@ -132,12 +122,7 @@ public class WorkOps {
         for (Rec c : d.contacts) {
             rows.add(new Rec().set("name", c.s("name")).set("telno", c.s("telno")).set("orgname", d.orgName(c.s("unitId"))));
         }
-        List<Rec> page = r.page(rows, q);
-        r.body.open("list");
-        for (Rec c : page) {
-            r.body.record("mail", c);
-        }
-        r.body.close();
+        r.body.list("list", "mail", r.page(rows, q));
     }
 
     private static Rec bulletin(Rec b) {
@@ -154,12 +139,7 @@ public class WorkOps {
                 return b.s("publishTime").compareTo(a.s("publishTime"));
             }
         });
-        List<Rec> page = r.page(rows, q);
-        r.body.open("list");
-        for (Rec b : page) {
-            r.body.record("bulle", bulletin(b));
-        }
-        r.body.close();
+        r.body.list("list", "bulle", r.page(rows, q), b -> bulletin(b));
     }
 
     /** GET_BULLE_DETAIL (declared by the app, not sent): one announcement as model. */

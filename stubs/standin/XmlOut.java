@@ -81,9 +81,15 @@ public class XmlOut {
 
     /** Writes a list container holding one record element per row. */
     public XmlOut list(String name, String recordName, java.util.List<Data.Rec> rows) {
+        return list(name, recordName, rows, r -> r);
+    }
+
+    /** Each row written as the record that {@code as} makes of it. */
+    public XmlOut list(String name, String recordName, java.util.List<Data.Rec> rows,
+            java.util.function.UnaryOperator<Data.Rec> as) {
         open(name);
         for (Data.Rec r : rows) {
-            record(recordName, r);
+            record(recordName, as.apply(r));
         }
         return close();
     }

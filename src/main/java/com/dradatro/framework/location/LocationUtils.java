@@ -11,9 +11,8 @@ import com.dradatro.framework.system.Session;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.HashMap;
+import java.util.List;
 
 public class LocationUtils {
     public static final String LOCATION_TAG = "locationTag";
