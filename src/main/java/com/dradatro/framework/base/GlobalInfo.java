@@ -71,7 +71,9 @@ public class GlobalInfo {
         if (!TextUtils.isEmpty(serviceURL)) {
             return serviceURL;
         }
-        return getStringSharedPre("sys_ws_ip", getString("sys_ws_ip_real"));
+        // 保存为空的地址视同未设置，用默认地址
+        String stored = getStringSharedPre("sys_ws_ip", "");
+        return TextUtils.isEmpty(stored) ? getString("sys_ws_ip_real") : stored;
     }
 
     /* 服务地址的协议、主机和端口部分 */

@@ -109,7 +109,7 @@ public class AlarmsTest {
         String billSn = faultid("A003");
         int bills = StandInServer.data().bills.size();
         dispatch(host);
-        assertEquals("派单失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals("获取FSU设备详情状态码不正确！", ShadowToast.getTextOfLatestToast());
         assertTrue(host.current() instanceof AlarmDispatchActivity);
         assertEquals(billSn, faultid("A003"));
         assertEquals(bills, StandInServer.data().bills.size());

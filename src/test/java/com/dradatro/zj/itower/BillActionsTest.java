@@ -50,12 +50,6 @@ public class BillActionsTest {
         return Data.find(StandInServer.data().bills, "billSn", billSn);
     }
 
-    /** A handler who does not manage the station is offered upgrade and transfer, and his revert goes to audit. */
-    static void notAreaManager(String stId) {
-        StandInServer.start(58090);
-        Data.find(StandInServer.data().stations, "st_id", stId).set("st_areamanager", "U002");
-    }
-
     static int steps(String billSn) {
         List<Data.Rec> steps = Data.where(StandInServer.data().billSteps, "bill_id", bill(billSn).s("billId"));
         return steps.size();
@@ -87,7 +81,6 @@ public class BillActionsTest {
 
     @Test
     public void revertSendsTheBillToAuditAndTheDetailShowsIt() {
-        notAreaManager("ST002");
         AppHost host = openBill("zhangsan", "FB-20250611-0002", ItowerConstants.BILL_MODULE_FAULT);
         int before = steps("FB-20250611-0002");
         action(host, "回单");
@@ -102,7 +95,7 @@ public class BillActionsTest {
 
     @Test
     public void aPowerCutRevertSendsTheGeneratorData() {
-        notAreaManager("ST002");
+        StandInServer.start(58090);
         bill("FB-20250611-0002").set("faultType", "停电").set("isTemperature", "Y").set("suspend_end_time", "2025-06-11 14:00:00");
         AppHost host = openBill("zhangsan", "FB-20250611-0002", ItowerConstants.BILL_MODULE_FAULT);
         action(host, "回单");
@@ -137,7 +130,6 @@ public class BillActionsTest {
 
     @Test
     public void upgradeEscalatesTheBill() {
-        notAreaManager("ST002");
         AppHost host = openBill("zhangsan", "FB-20250611-0002", ItowerConstants.BILL_MODULE_FAULT);
         action(host, "升级");
         host.type("fault_bill_update_dealComment", "需要厂家支持");
@@ -149,9 +141,9 @@ public class BillActionsTest {
 
     @Test
     public void transferHandsTheBillToAStationUser() {
-        notAreaManager("ST002");
         AppHost host = openBill("zhangsan", "FB-20250611-0002", ItowerConstants.BILL_MODULE_FAULT);
         action(host, "转派");
+        host.item("fault_bill_transform_notifyUserId_sp", 1);
         host.type("fault_bill_transform_dealComment", "转交西湖区班组");
         host.click("确定");
         host.waitIdle();
@@ -160,14 +152,18 @@ public class BillActionsTest {
     }
 
     @Test
-    public void auditArchivesTheBill() {
-        AppHost host = openBill("zhangsan", "FB-20250605-0003", ItowerConstants.BILL_MODULE_FAULT);
+    public void auditArchivesTheBillAndTheListReloads() {
+        AppHost host = BillsTest.openFaultList();
+        host.item("listview", 2);
+        host.waitIdle();
         action(host, "审核");
         host.type("fault_bill_feedback_dealComment", "审核通过");
         host.click("确定");
         host.waitIdle();
         assertEquals("审核成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("ARCHIVE", bill("FB-20250605-0003").s("billStatus"));
+        assertEquals(2, BillsTest.rows(host));
+        assertFalse(host.show().contains("FB-20250605-0003"));
     }
 
     @Test
@@ -223,6 +219,7 @@ public class BillActionsTest {
     public void aBillCreatedFromTheGridIsListedForItsHandler() {
         AppHost host = LoginFlowTest.login("zhangsan", "123456");
         host.item("home_gridview", 1);
+        host.waitIdle();
         host.click("station_next");
         assertEquals("站址名不能为空", ShadowToast.getTextOfLatestToast());
         host.type("station_code", "33010600000002");

@@ -61,9 +61,14 @@ public class FrameworkTest {
     }
 
     @Test
-    public void theServiceAddressSetInPreferencesIsTheOneLoginCalls() {
+    public void theServiceAddressSetInPreferencesIsTheOneLoginCallsAndBlankMeansTheDefault() {
         AppHost host = AppHost.launch("com.dradatro.framework.Login");
+        GlobalInfo.setServiceURL("");
         host.click("login$btn_sys_setting");
+        host.click("服务地址");
+        host.type("edit", "");
+        host.click("OK");
+        assertEquals(GlobalInfo.getString("sys_ws_ip_real"), GlobalInfo.getWsUrl());
         host.click("服务地址");
         host.type("edit", "http://127.0.0.1:9/none");
         host.click("OK");

@@ -113,6 +113,10 @@ public class FsuTest {
         open(host, "智能门禁");
         assertTrue(host.current() instanceof RelDeatailActivity);
         assertTrue(host.show().contains("semaphore_name  TextView  \"门磁状态\""));
+        host.back();
+        host.click("地图");
+        host.click("bmapView");
+        assertTrue(host.show().contains("bmapView  MapView  \"标记 120.1621,30.2456 | 信息窗 品牌简称:华为"));
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.dradatro.zj.itower.model.ContactorInfo;
+import com.dradatro.zj.itower.ui.BulleListActivity;
+import com.dradatro.zj.itower.ui.SendBillActivity;
 import com.dradatro.zj.itower.ui.empty.EmptyLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -118,5 +120,24 @@ public class ListScreensTest {
         }
         host.item("listview", noNumber);
         assertEquals("没有号码，无法拨号！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void serverMenuGridOpensAnnouncementsSendBillAndContacts() {
+        AppHost host = FsuTest.openIndex();
+        host.click("公告");
+        host.waitIdle();
+        assertTrue(host.current() instanceof BulleListActivity);
+        assertTrue(host.show().contains("关于做好汛期站点防汛工作的通知"));
+        host.back();
+        host.waitIdle();
+        host.click("派单");
+        host.waitIdle();
+        assertTrue(host.current() instanceof SendBillActivity);
+        host.back();
+        host.waitIdle();
+        host.click("通讯录");
+        host.waitIdle();
+        assertTrue(host.show().contains("杭州监控中心"));
     }
 }

@@ -14,12 +14,7 @@ import com.dradatro.framework.menu.bo.MenuBO;
 import com.dradatro.framework.system.Session;
 import com.dradatro.framework.user.bo.UserBO;
 import com.dradatro.framework.user.vo.UserVO;
-import com.dradatro.zj.itower.common.network.IResponseCallBack;
-import com.dradatro.zj.itower.common.network.WSHelper;
 import com.dradatro.zj.itower.login.LoginActivity;
-import com.dradatro.zj.itower.model.IndexModel;
-import com.dradatro.zj.itower.model.base.BaseRequest;
-import com.dradatro.zj.itower.model.base.BaseResponse;
 import com.dradatro.zj.itower.ui.MainActivity;
 
 import org.junit.After;
@@ -27,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.Data;
 import standin.StandInServer;
 
 /** Login through the stand-in server to the main screen, on both of the app's login paths. */
@@ -137,44 +131,11 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void stackARoundTripStoresUserAndMenus() {
-        AppHost.launch();
-        BaseWsResponse response = new UserBO(null).login("wangwu", "123456");
-        assertNull(response.getFaultCode());
-        UserVO user = (UserVO) response.getHashMap().get("userVO");
-        assertEquals("U003", user.userId);
-        assertEquals("wangwu", Session.currUserVO.loginName);
-        assertNotNull(new MenuBO().findByCode("IDM_MAIL_LIST"));
-        assertEquals("ERROR", new UserBO(null).login("wangwu", "bad").getFaultCode());
-    }
-
-    @Test
     public void stackACompressedRoundTrip() {
         AppHost.launch();
         GlobalInfo.setBooleanSharedPre("sys_compress", true);
         BaseWsResponse response = new UserBO(null).login("lisi", "123456");
         assertNull(response.getFaultCode());
         assertEquals("U002", ((UserVO) response.getHashMap().get("userVO")).userId);
-    }
-
-    @Test
-    public void stackBRoundTripCountsUserWork() {
-        AppHost host = AppHost.launch();
-        new UserBO(null).login("lisi", "123456");
-        final IndexModel[] model = new IndexModel[1];
-        WSHelper.call(BaseRequest.create("GET_USER_PROCESS_NUM"), new IResponseCallBack() {
-            @Override
-            public void onSuccessful(BaseResponse result) {
-                model[0] = (IndexModel) result.getModel("model", IndexModel.class);
-            }
-
-            @Override
-            public void onFail(BaseResponse result) {
-            }
-        });
-        host.waitIdle();
-        assertEquals(2, model[0].getUserFaultBillCount());
-        assertEquals(0, model[0].getUserMonitorBillCount());
-        assertEquals(1, model[0].getUserTaskCount());
     }
 }

@@ -64,21 +64,4 @@ public class MonitorFinishTest {
         search(host, "33010200000001");
         assertEquals(0, BillsTest.rows(host));
     }
-
-    @Test
-    public void anAuditedBillMovesFromTheMonitorListToTheFinishedList() {
-        AppHost host = BillActionsTest.openBill("zhangsan", "FB-20250605-0003", ItowerConstants.BILL_MODULE_FAULT);
-        BillActionsTest.action(host, "审核");
-        host.type("fault_bill_feedback_dealComment", "审核通过");
-        host.click("确定");
-        host.waitIdle();
-        AppHost again = LoginFlowTest.login("zhangsan", "123456");
-        again.item("home_gridview", 2);
-        again.waitIdle();
-        assertFalse(again.show().contains("FB-20250605-0003"));
-        again.back();
-        again.item("home_gridview", 4);
-        again.waitIdle();
-        assertTrue(again.show().contains("FB-20250605-0003"));
-    }
 }

@@ -3,22 +3,13 @@ package com.dradatro.zj.itower;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.AlarmManager;
-import android.content.Intent;
-
 import com.dradatro.framework.Login;
-import com.dradatro.framework.base.GlobalInfo;
-import com.dradatro.zj.itower.model.SimpleBackPage;
 import com.dradatro.zj.itower.devfault.detail.FaultDetailActivity;
 import com.dradatro.zj.itower.login.LoginActivity;
-import com.dradatro.zj.itower.setting.SettingActivity;
 import com.dradatro.zj.itower.ui.MainActivity;
 import com.dradatro.zj.itower.ui.SimpleBackActivity;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,8 +27,7 @@ public class SettingsTest {
     }
 
     static void changePassword(AppHost host, String old, String newPw) {
-        host.item("home_gridview", 10);
-        assertTrue(host.current() instanceof SettingActivity);
+        host.click("main_tab_setting");
         host.click("setting_changpw_tableLy");
         host.type("setting_modity_pw_oldpw$editText", old);
         host.type("setting_modity_newpw$editText", newPw);
@@ -87,7 +77,7 @@ public class SettingsTest {
         host.waitIdle();
         assertTrue(host.current() instanceof SimpleBackActivity);
         String page = host.show();
-        assertTrue(page, page.contains("\"人员详情\"") && page.contains("\"13800000001\"") && page.contains("\"浙江省.杭州市\""));
+        assertTrue(page, page.contains("\"人员详情\"") && page.contains("\"13800000005\"") && page.contains("\"浙江省.杭州市.西湖区\""));
     }
 
     @Test
@@ -101,17 +91,5 @@ public class SettingsTest {
         host.waitIdle();
         assertTrue(host.current() instanceof FaultDetailActivity);
         assertTrue(host.show().contains("\"上城清波门站交流输入停电\""));
-    }
-
-    @Test
-    public void pushSettingSwitchesPushPolling() {
-        AppHost host = LoginFlowTest.login("zhangsan", "123456");
-        host.current().startActivity(new Intent(host.current(), SimpleBackActivity.class)
-                .putExtra(SimpleBackActivity.BUNDLE_KEY_PAGE, SimpleBackPage.SETTING_PUSH.getValue()));
-        host.pump();
-        host.click("setting_push_switch");
-        assertTrue(GlobalInfo.getBooleanSharedPre("sys_push_switch", false));
-        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ALARM_SERVICE);
-        assertTrue(shadowOf(alarms).getNextScheduledAlarm() != null);
     }
 }

@@ -110,7 +110,7 @@ public class GridFragment extends Fragment implements OnItemClickListener {
         MenuVO prereadMenuVo = new MenuVO();
         prereadMenuVo.menuName = this.getString(R.string.module_announce);
         prereadMenuVo.iconName = "home_gv_preread";
-        prereadMenuVo.linkTarget = "com.dradatro.zj.itower.fragment.BulleListFragment";
+        prereadMenuVo.linkTarget = "com.dradatro.zj.itower.ui.BulleListActivity";
 
         // 在途
         MenuVO preworkMenuVo = new MenuVO();
@@ -147,7 +147,7 @@ public class GridFragment extends Fragment implements OnItemClickListener {
         MenuVO contactorMenVo = new MenuVO();
         contactorMenVo.menuName = this.getString(R.string.module_contactor);
         contactorMenVo.iconName = "home_gv_contactor";
-        contactorMenVo.linkTarget = "com.dradatro.zj.itower.fragment.ContactorFragment";
+        contactorMenVo.linkTarget = "com.dradatro.zj.itower.ui.ContactorActivity";
 
         // 巡检单
         MenuVO xunjianMenuVo = new MenuVO();
@@ -159,7 +159,7 @@ public class GridFragment extends Fragment implements OnItemClickListener {
         MenuVO sendBillMenuVo = new MenuVO();
         sendBillMenuVo.menuName = this.getString(R.string.module_sendbill);
         sendBillMenuVo.iconName = "home_gv_sendbill";
-        sendBillMenuVo.linkTarget = "com.dradatro.zj.itower.fragment.SendBillStation_SearchFragment";
+        sendBillMenuVo.linkTarget = "com.dradatro.zj.itower.ui.SendBillActivity";
 
         // 设置
         MenuVO settingMenVo = new MenuVO();
@@ -199,10 +199,9 @@ public class GridFragment extends Fragment implements OnItemClickListener {
             list.add(itowerMenuVo);
             list.add(contactorMenVo);
             list.add(xunjianMenuVo);
-            list.add(settingMenVo);
         }
-        // Pads the grid to 12 cells. Without the monitor permission there are 9 entries, giving 3
-        // blanks; with it there are 11, giving 1. Above 12 entries, num is negative and no padding
+        // Pads the grid to 12 cells. Without the monitor permission there are 8 entries, giving 4
+        // blanks; with it there are 10, giving 2. Above 12 entries, num is negative and no padding
         // is added.
         int num = 12 - list.size();
         for (int i = 0; i < num; i++) {

@@ -40,7 +40,12 @@ public class UIHelper {
         Intent intent = new Intent(context, BillDetailActivity.class);
         intent.putExtra("billSn", billSn);
         intent.putExtra(ItowerConstants.BILL_MODULE, module);
-        context.startActivity(intent);
+        // 由界面打开时等待结果：处理动作以 RESULT_OK 返回，列表据此刷新
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, 0);
+        } else {
+            context.startActivity(intent);
+        }
     }
 
     public static void showBillStepDetail(Context context, BillStepInfo billStepInfo) {

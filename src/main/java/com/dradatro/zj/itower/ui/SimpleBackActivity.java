@@ -24,7 +24,7 @@ public class SimpleBackActivity extends BaseActivity implements BaseViewInterfac
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        SimpleBackPage page = SimpleBackPage.getPageByValue(getIntent().getIntExtra(BUNDLE_KEY_PAGE, -1));
+        SimpleBackPage page = getPage();
         if (page == null || savedInstanceState != null || !Fragment.class.isAssignableFrom(page.getClz())) {
             return;
         }
@@ -36,6 +36,11 @@ public class SimpleBackActivity extends BaseActivity implements BaseViewInterfac
         } catch (Exception e) {
             throw new IllegalArgumentException("页面无法创建: " + page, e);
         }
+    }
+
+    /** 要承载的页面；子类固定一个页面时覆盖它 */
+    protected SimpleBackPage getPage() {
+        return SimpleBackPage.getPageByValue(getIntent().getIntExtra(BUNDLE_KEY_PAGE, -1));
     }
 
     @Override

@@ -87,7 +87,7 @@ public class AlarmDispatchAsynRequest extends AsyncTask<String, Void, BaseWsResp
         if (status != null && status.equalsIgnoreCase("OK")) {
             iRequestCallBack.onSuccessful(resultMap);
         } else {
-            SysDialogUtils.showToastMsg(mContext, "派单失败！");
+            SysDialogUtils.showToastMsg(mContext, "获取FSU设备详情状态码不正确！");
         }
     }
 

@@ -72,10 +72,6 @@ public class QueryFsbDetailParser extends BaseWsResponseParser<BaseWsResponse> {
             taskInfoVO.setSt_lon(xmlPullParser.nextText());
         } else if ("st_lat".equalsIgnoreCase(tagName)) {
             taskInfoVO.setSt_lat(xmlPullParser.nextText());
-        } else if ("lon".equalsIgnoreCase(tagName)) {
-            taskInfoVO.setLon(xmlPullParser.nextText());
-        } else if ("lat".equalsIgnoreCase(tagName)) {
-            taskInfoVO.setLat(xmlPullParser.nextText());
         } else if ("factoryName".equalsIgnoreCase(tagName)) {
             taskInfoVO.setFactoryName(xmlPullParser.nextText());
         } else if ("catalog".equalsIgnoreCase(tagName)) {

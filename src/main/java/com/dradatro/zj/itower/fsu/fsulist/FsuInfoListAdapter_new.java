@@ -47,9 +47,10 @@ public class FsuInfoListAdapter_new extends BaseListViewAdapter<FsuInfoVO> {
 
                 Intent enterIntent = new Intent(FsuInfoListAdapter_new.this.mContext, FsuBillDetailActivity.class);
                 enterIntent.putExtra("FSUINFOVO",model);
-                // FsuBillDetailActivity reads the station id and station under "id" and "item"
+                // FsuBillDetailActivity reads the station id and station (its map position) under "id" and "item"
                 enterIntent.putExtra("id", model.getSt_id());
-                enterIntent.putExtra("item", new Station().set("st_id", model.getSt_id()));
+                enterIntent.putExtra("item", new Station().set("st_id", model.getSt_id())
+                        .set("baiduX", model.getLon()).set("baiduY", model.getLat()));
                 // Request code 2 is what the host activity's onActivityResult receives when the
                 // detail screen returns.
                 FsuInfoListAdapter_new.this.mContext.startActivityForResult(enterIntent,2);

@@ -59,7 +59,7 @@ import java.util.Map;
 public class BillDetailActivity extends FragmentActivity implements View.OnClickListener,
         ViewPager.OnPageChangeListener, OnBillActionClickListener {
     /**
-     * The list item passed in under "item"; its bill number keys every request made from this
+     * The bill of the list item passed in under "BILLVO"; its number keys every request made from this
      * screen.
      */
     private FaultListInfo billModel;
@@ -682,7 +682,7 @@ public class BillDetailActivity extends FragmentActivity implements View.OnClick
         // the response callback uses them.
         initDetailUi();
         BaseRequest req = BaseRequest.create("GET_BILL_DETAIL");
-        // The detail request is keyed by the bill number of the list item passed in under "item".
+        // The detail request is keyed by the bill number of the list item passed in under "BILLVO".
         req.put("billsn", billModel.getBillSn());
         WSHelper.call(this, req, new IResponseCallBack() {
             @Override

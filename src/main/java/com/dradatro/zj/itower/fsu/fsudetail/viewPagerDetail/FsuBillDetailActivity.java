@@ -87,7 +87,7 @@ public class FsuBillDetailActivity extends FragmentActivity implements View.OnCl
             stationId = m_intent.getStringExtra("id");
             station = (Station) m_intent.getSerializableExtra("item");
         }
-        BaseRequest req = BaseRequest.create("GET_BASE_STATION_DETAIL");
+        BaseRequest req = BaseRequest.create("GET_BILL_DETAIL");
         req.put("id", stationId);
         WSHelper.call(req, new IResponseCallBack() {
             @Override
