@@ -59,8 +59,8 @@ import java.util.Map;
 public class BillDetailActivity extends FragmentActivity implements View.OnClickListener,
         ViewPager.OnPageChangeListener, OnBillActionClickListener {
     /**
-     * The bill of the list item passed in under "BILLVO"; its number keys every request made from this
-     * screen.
+     * The bill of the list item passed in under "BILLVO"; its number keys every request made from
+     * this screen.
      */
     private FaultListInfo billModel;
 
