@@ -64,7 +64,7 @@ public class Launcher extends BaseActivity {
         }
         getUIComponent(GlobalInfo.isGrid());
         if (userVO != null) {
-            softwareUpdate(userVO.getVersion(getPackageName()));
+            systemUpdate(userVO.getVersion(getPackageName()));
         } else {
             // 判断是否显示自动登录标志
             if (GlobalInfo.isVisibleAutoLogin()) {
@@ -80,10 +80,12 @@ public class Launcher extends BaseActivity {
                         } else {
                             Intent intent = new Intent(this, Login.class);
                             startActivity(intent);
+                            return;
                         }
                     } else {
                         Intent intent = new Intent(this, Login.class);
                         startActivity(intent);
+                        return;
                     }
                 }
             }
