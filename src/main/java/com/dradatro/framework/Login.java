@@ -154,7 +154,8 @@ public class Login extends BaseActivity implements OnClickListener {
 					GlobalInfo.setBooleanSharedPre("sys_autoLogin", _isAutoLogin.isChecked());
 					startActivity(intent);
 				} catch (Exception e) {
-					Log.e("login", e.getLocalizedMessage());
+					Log.e("login", "start login activity failed", e);
+					Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
 				}
 			}
 		} else if (v.getId() == GlobalInfo.getResourceId("login$btn_sys_setting", "id")) {
