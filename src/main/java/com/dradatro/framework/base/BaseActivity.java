@@ -155,6 +155,10 @@ public class BaseActivity extends Activity implements IGpsListener {
 	protected void onDestroy() {
 
 		unregisterReceiver(locationReceiver);
+		if (player != null) {
+			player.release();
+			player = null;
+		}
 
 		super.onDestroy();
 		Logger.debug("--BaseActivity---销毁: " + this.getComponentName().toString());
@@ -454,8 +458,8 @@ public class BaseActivity extends Activity implements IGpsListener {
 
 	public void recordAudio() {
 		try {
-			recorder = new MediaRecorder();
 			if (!MediaParameter.Audio.Recording) {
+				recorder = new MediaRecorder();
 				this.record(0);
 				MediaParameter.Audio.Recording = true;
 				Logger.debug("开始录音...");
@@ -486,6 +490,9 @@ public class BaseActivity extends Activity implements IGpsListener {
 			String filePath = this.getPath();
 			File file = new File(filePath);
 			if (file.exists()) {
+				if (player != null) {
+					player.release();
+				}
 				player = new MediaPlayer();
 				player.setDataSource(filePath);
 				player.prepare();
@@ -572,8 +579,12 @@ public class BaseActivity extends Activity implements IGpsListener {
 				recorder.start();
 			} catch (IllegalStateException e) {
 				e.printStackTrace();
+				recorder.release();
+				throw e;
 			} catch (IOException e) {
 				e.printStackTrace();
+				recorder.release();
+				throw new IllegalStateException(e);
 			}
 		}
 	}
@@ -623,6 +634,7 @@ public class BaseActivity extends Activity implements IGpsListener {
 				this.startActivity(intent);
 			} catch (Exception e) {
 				intent.setAction(android.provider.Settings.ACTION_SETTINGS);
+				this.startActivity(intent);
 			}
 		}
 	}
