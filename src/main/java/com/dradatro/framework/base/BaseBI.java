@@ -27,6 +27,7 @@ public class BaseBI {
     public final SQLiteDatabase getDB() {
         if (db == null || !db.isOpen()) {
             db = new DBManager().getDB();
+            isExt = false;
         }
         return db;
     }
