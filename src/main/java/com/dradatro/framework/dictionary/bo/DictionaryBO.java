@@ -68,8 +68,8 @@ public class DictionaryBO extends BaseBO<DictionaryVO, DictionaryDAO> implements
 		try {
 			this.beginTransaction();
 			// Rows are deleted inside the same transaction as the inserts, and an insert failure
-			// returns false without marking it successful. A null or empty listVO, including
-			// upgradeDB before any fetch, leaves the table empty.
+			// returns false without marking it successful. A null or empty listVO passed here
+			// leaves the table empty.
 			this.deleteAll();
 
 			if (listVO != null && listVO.size() > 0) {
@@ -100,6 +100,9 @@ public class DictionaryBO extends BaseBO<DictionaryVO, DictionaryDAO> implements
 
 	@Override
 	public boolean upgradeDB() {
+		if (itemList == null || itemList.isEmpty()) {
+			return true;
+		}
 		return upgrade(itemList);
 	}
 	
