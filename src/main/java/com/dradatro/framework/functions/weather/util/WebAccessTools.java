@@ -24,17 +24,24 @@ public class WebAccessTools {
     public String getWebContent(String url) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int count;
-            while ((count = in.read(buffer)) > 0) {
-                out.write(buffer, 0, count);
+            InputStream in = null;
+            try {
+                connection.setConnectTimeout(10000);
+                connection.setReadTimeout(10000);
+                in = connection.getInputStream();
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                int count;
+                while ((count = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, count);
+                }
+                return new String(out.toByteArray(), "UTF-8");
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+                connection.disconnect();
             }
-            in.close();
-            return new String(out.toByteArray(), "UTF-8");
         } catch (Exception e) {
             Logger.error("error", e, "读取网页失败：" + url);
             return null;
