@@ -200,7 +200,9 @@ public class HttpCaller {
                     + entry.getValue());
         }
 
-        DataOutputStream outStream = new DataOutputStream(
+        DataOutputStream outStream = null;
+        try {
+        outStream = new DataOutputStream(
                 conn.getOutputStream());
         outStream.write(sb.toString().getBytes());
 
@@ -227,6 +229,7 @@ public class HttpCaller {
                 outStream.write(sb1.toString().getBytes());
 
                 InputStream is = new FileInputStream(file);
+                try {
                 Logger.debug("HTTP上传文件大小： " + file.length() + "bytes");
                 byte[] buffer = new byte[3 * 1024];
                 int len;
@@ -234,7 +237,9 @@ public class HttpCaller {
                     outStream.write(buffer, 0, len);
                 }
 
-                is.close();
+                } finally {
+                    is.close();
+                }
                 outStream.write(LINEND.getBytes());
             }
         }
@@ -247,6 +252,11 @@ public class HttpCaller {
         Logger.debug("HTTP上传文件结果： " + conn.getResponseCode());
 
         return conn.getResponseCode();
+        } finally {
+            if (outStream != null)
+                outStream.close();
+            conn.disconnect();
+        }
 
     }
 
@@ -283,8 +293,8 @@ public class HttpCaller {
                 String headerKey = httpConnection.getHeaderFieldKey(i);
                 if (headerKey != null
                         && "content-disposition".equals(headerKey.toLowerCase())) {
-                    Matcher m = Pattern.compile(".*filename=(.*)").matcher(
-                            mine.toLowerCase());
+                    Matcher m = Pattern.compile(".*filename=\"?([^\";]*)\"?",
+                            Pattern.CASE_INSENSITIVE).matcher(mine);
                     if (m.find())
                         return m.group(1);
                 }
@@ -305,8 +315,8 @@ public class HttpCaller {
     public int uploadSingleFile(File file, Map<String, Object> paramsMap,
                                 String upLoadAdd) {
         int statusCode = 0;
+        HttpClient httpclient = new DefaultHttpClient();
         try {
-            HttpClient httpclient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(upLoadAdd);
             MultipartEntity mulentity = new MultipartEntity(
                     HttpMultipartMode.BROWSER_COMPATIBLE);
@@ -332,6 +342,8 @@ public class HttpCaller {
             }
         } catch (Exception e) {
             Logger.error("error", e, "http upload file is fail!");
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return statusCode;
 
