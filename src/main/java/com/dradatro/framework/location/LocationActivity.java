@@ -89,6 +89,15 @@ public class LocationActivity extends BaseActivity implements SensorEventListene
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!LocationUtils.isServiceWork(Session.getSession(), "com.dradatro.framework.location.RunLineService")
+                && LocationUtils.isProviderEnabled()) {
+            this.startGPS(2);
+        }
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         //注册lis,数据的刷新频率
