@@ -20,18 +20,21 @@ import java.util.Date;
 public class LogService extends BaseService {
 
     private Process process;
+    private Thread recorder;
+    private boolean stopped;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         purge();
-        if (process == null) {
+        if (recorder == null) {
             final File file = new File(FileUtils.createDirByState("log"), DateUtils.getDateString(new Date()) + ".log");
-            new Thread() {
+            recorder = new Thread() {
                 @Override
                 public void run() {
                     record(file);
                 }
-            }.start();
+            };
+            recorder.start();
         }
         return START_STICKY;
     }
@@ -43,8 +46,15 @@ public class LogService extends BaseService {
                 out.write(("日志服务启动 " + DateUtils.getCurrentDateTimeStr() + "\n").getBytes("UTF-8"));
                 out.flush();
                 String level = GlobalInfo.getStringSharedPre("sys_log_leval", "V");
-                process = Runtime.getRuntime().exec(new String[]{"logcat", "-v", "time", Logger.TAG + ":" + level, "*:S"});
-                InputStream in = process.getInputStream();
+                Process p = Runtime.getRuntime().exec(new String[]{"logcat", "-v", "time", Logger.TAG + ":" + level, "*:S"});
+                synchronized (this) {
+                    if (stopped) {
+                        p.destroy();
+                        return;
+                    }
+                    process = p;
+                }
+                InputStream in = p.getInputStream();
                 byte[] buffer = new byte[4096];
                 int count;
                 while ((count = in.read(buffer)) > 0) {
@@ -72,9 +82,12 @@ public class LogService extends BaseService {
 
     @Override
     public void onDestroy() {
-        if (process != null) {
-            process.destroy();
-            process = null;
+        synchronized (this) {
+            stopped = true;
+            if (process != null) {
+                process.destroy();
+                process = null;
+            }
         }
         super.onDestroy();
     }
