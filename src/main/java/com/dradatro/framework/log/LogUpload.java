@@ -102,9 +102,9 @@ public class LogUpload extends BaseActivity {
             holder.uploadBut.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View paramView) {
-                    // doPostExecute reads this field again, so it acts on whatever item holds when
-                    // the upload finishes.
+                    // doPostExecute uses a local copy, so it acts on the file that was uploaded.
                     item = logFile[position];
+                    final File uploadFile = item;
                     Map<String, String> logMap = new HashMap<String, String>();
                     logMap.put("tag", "log");
                     httpCaller.asyncUpload(logMap, new String[]{item.getAbsolutePath()},
@@ -130,19 +130,19 @@ public class LogUpload extends BaseActivity {
                                     // result is appended to the failure message.
                                     if ("OK".equals(result)) {
                                         // 当天的日志只清空内容，其余日志直接删除
-                                        if (item.getName().indexOf(DateUtils.getDateString(new Date())) > -1) {
+                                        if (uploadFile.getName().indexOf(DateUtils.getDateString(new Date())) > -1) {
                                             try {
-                                                FileOutputStream fos = new FileOutputStream(item);
+                                                FileOutputStream fos = new FileOutputStream(uploadFile);
                                                 try {
                                                     fos.write("".getBytes());
                                                 } finally {
                                                     fos.close();
                                                 }
                                             } catch (Exception ex) {
-                                                item.delete();
+                                                uploadFile.delete();
                                             }
                                         } else {
-                                            item.delete();
+                                            uploadFile.delete();
                                         }
                                         // The array is reloaded after the file change so that
                                         // getCount and the row positions match what is on disk.
