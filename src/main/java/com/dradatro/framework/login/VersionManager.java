@@ -44,25 +44,35 @@ public class VersionManager {
                 UpgradeInfo info = new UpgradeInfo();
                 try {
                     HttpURLConnection connection = new HttpCaller(version.downloadUrl).download(version.downloadParameter);
-                    int total = connection.getContentLength();
-                    File file = new File(FileUtils.createDirByState("software"),
-                            activity.getPackageName() + "_" + version.version + ".apk");
-                    InputStream in = connection.getInputStream();
-                    OutputStream out = new FileOutputStream(file);
-                    byte[] buffer = new byte[8192];
-                    int count;
-                    long done = 0;
-                    while ((count = in.read(buffer)) > 0) {
-                        out.write(buffer, 0, count);
-                        done += count;
-                        if (total > 0) {
-                            publishProgress((int) (done * 100 / total));
+                    try {
+                        int total = connection.getContentLength();
+                        File file = new File(FileUtils.createDirByState("software"),
+                                activity.getPackageName() + "_" + version.version + ".apk");
+                        InputStream in = connection.getInputStream();
+                        try {
+                            OutputStream out = new FileOutputStream(file);
+                            try {
+                                byte[] buffer = new byte[8192];
+                                int count;
+                                long done = 0;
+                                while ((count = in.read(buffer)) > 0) {
+                                    out.write(buffer, 0, count);
+                                    done += count;
+                                    if (total > 0) {
+                                        publishProgress((int) (done * 100 / total));
+                                    }
+                                }
+                            } finally {
+                                out.close();
+                            }
+                        } finally {
+                            in.close();
                         }
+                        info.isSuccess = true;
+                        info.downloadAPKFilePath = file.getAbsolutePath();
+                    } finally {
+                        connection.disconnect();
                     }
-                    out.close();
-                    in.close();
-                    info.isSuccess = true;
-                    info.downloadAPKFilePath = file.getAbsolutePath();
                 } catch (Exception e) {
                     Logger.error(Logger.LOG_DOWNLOAD, e, "下载升级包失败！");
                     info.errorMes = ExceptionHandler.getErrorMessage(e);
