@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
@@ -141,6 +142,10 @@ public class OutSystemBO extends BaseBO<OutSystemVO, OutSystemDAO> implements ID
 		WebView wv = new WebView(context);
 		wv.getSettings().setJavaScriptEnabled(true);
 
+		if (vo == null || vo.uri == null) {
+			return wv;
+		}
+
 		StringBuilder urlBuf = new StringBuilder(vo.uri);
 
 		if (paramterMap != null && paramterMap.size() > 0) {
@@ -162,9 +167,9 @@ public class OutSystemBO extends BaseBO<OutSystemVO, OutSystemDAO> implements ID
 				}
 
 				Map.Entry<String, String> entery = it.next();
-				urlBuf.append(entery.getKey());
+				urlBuf.append(Uri.encode(entery.getKey()));
 				urlBuf.append("=");
-				urlBuf.append(StringUtils.trimToEmpty(entery.getValue()));
+				urlBuf.append(Uri.encode(StringUtils.trimToEmpty(entery.getValue())));
 				i++;
 			}
 
