@@ -123,6 +123,8 @@ public class MesReceiver extends BroadcastReceiver {
 				intent = new Intent(context, Class.forName(className));
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
+				intent = new Intent(context, Launcher.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 			}
 		} else {
 			intent = new Intent(context, Launcher.class);
