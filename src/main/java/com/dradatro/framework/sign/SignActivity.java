@@ -81,6 +81,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener{
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(this, "签名保存失败: " + e.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 
 		}
