@@ -128,14 +128,19 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 					}
 					
 					FileOutputStream outStream = new FileOutputStream(getPhotoFile());
-					
-					bm.compress(Bitmap.CompressFormat.JPEG, compressRate, outStream);
+					try {
+						bm.compress(Bitmap.CompressFormat.JPEG, compressRate, outStream);
 	
-					Logger.debug("处理后位图片大小:"+"Height "+bm.getHeight()+"   Width: "+bm.getWidth());
-					outStream.flush();
-					outStream.close();
+						Logger.debug("处理后位图片大小:"+"Height "+bm.getHeight()+"   Width: "+bm.getWidth());
+						outStream.flush();
+					} finally {
+						outStream.close();
+					}
 				} catch (Exception ex) {
 					Logger.error("sys_error", ex, "拍照异常");
+					if(!preView){
+						finish();
+					}
 					return;
 				}
 
@@ -145,7 +150,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 					takePhoto_imageView.setImageBitmap(bm);
 				}else{
 					//回收位图
-					if (bm != null && bm.isRecycled()) {
+					if (bm != null && !bm.isRecycled()) {
 						bm.recycle();
 					}
 					
