@@ -14,6 +14,10 @@ public class TrafficUtils {
         long rx = Math.max(0, TrafficStats.getUidRxBytes(Session.UID));
         long tx = Math.max(0, TrafficStats.getUidTxBytes(Session.UID));
         long total = Long.parseLong(GlobalInfo.getStringSharedPre("sys_traffic_total", "0"));
-        GlobalInfo.setStringSharedPre("sys_traffic_total", String.valueOf(total + rx + tx));
+        long current = rx + tx;
+        long last = Long.parseLong(GlobalInfo.getStringSharedPre("sys_traffic_last", "0"));
+        long delta = current >= last ? current - last : current;
+        GlobalInfo.setStringSharedPre("sys_traffic_total", String.valueOf(total + delta));
+        GlobalInfo.setStringSharedPre("sys_traffic_last", String.valueOf(current));
     }
 }
