@@ -171,7 +171,7 @@ public class BitmapUtil{
 		Bitmap bitmap = null;
 		File fileS = new File(path);
 		if (fileS.exists()) {
-			 bitmap = Bitmap.createScaledBitmap(getFitImg(path), height, width, true);
+			 bitmap = Bitmap.createScaledBitmap(getFitImg(path), width, height, true);
 		}
 		return bitmap;
 	}
