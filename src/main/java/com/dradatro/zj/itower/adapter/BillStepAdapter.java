@@ -40,9 +40,10 @@ public class BillStepAdapter extends ListBaseAdapter<BillStepInfo> {
 
         holder.setText(R.id.fault_step_content_id, str + "\n" + item.getOperate_end_time());
         ImageView iV = holder.setImageView(R.id.fault_step_line_imv);
-        // The connector line is hidden only for the last row, and this method never makes it
-        // visible again.
+        // The connector line is hidden only for the last row, and shown again for every other row.
         if (position == getCount() - 1)
             iV.setVisibility(View.GONE);
+        else
+            iV.setVisibility(View.VISIBLE);
     }
 }
