@@ -31,6 +31,7 @@ public class StationDeviceAdapter extends ListBaseAdapter<StationDevice> {
         setDeviceIconByType(statusImage, item.getdeviceType());
         if (item.getready() == 1) {
             ready.setBackgroundResource(R.drawable.bill_fault_bill_revert);
+            ready.setVisibility(View.VISIBLE);
         }
     }
 
