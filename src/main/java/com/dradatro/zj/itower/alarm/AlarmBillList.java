@@ -58,6 +58,8 @@ public class AlarmBillList extends BaseActivity implements OnClickListener {
 	private String countryId = "";
 	private String state = "";
 	String fsuId;
+	/** Adapter of the paged list, extended by each later page. */
+	private AlarmBillListdapter pagedAdapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -169,6 +171,7 @@ public class AlarmBillList extends BaseActivity implements OnClickListener {
 					fsbBillListdapter.addAllData(alarmInfoList);
 					mPullList.setAdapter(fsbBillListdapter);
 					fsbBillListdapter.notifyDataSetChanged();
+					pagedAdapter = null;
 
 					firse = false;
 
@@ -324,15 +327,20 @@ public class AlarmBillList extends BaseActivity implements OnClickListener {
 			String status = (String) map.get("status");
 			if (status != null && status.equalsIgnoreCase("OK")) {
 				// Advances even when the returned list is empty.
+				boolean firstPage = start == 1;
 				start = start + 20;
 				// 设置数据
 				alarmInfoList = (List<AlarmInfoVO>) map.get("BillList");
 				if (alarmInfoList != null && alarmInfoList.size() != 0) {
-					// A new adapter holding only this response replaces the previous one.
-					AlarmBillListdapter fsbBillListdapter = new AlarmBillListdapter(AlarmBillList.this);
-					fsbBillListdapter.addAllData(alarmInfoList);
-					mPullList.setAdapter(fsbBillListdapter);
-					fsbBillListdapter.notifyDataSetChanged();
+					// The first page gets a new adapter; later pages are appended to the shown one.
+					if (firstPage || pagedAdapter == null) {
+						pagedAdapter = new AlarmBillListdapter(AlarmBillList.this);
+						pagedAdapter.addAllData(alarmInfoList);
+						mPullList.setAdapter(pagedAdapter);
+					} else {
+						pagedAdapter.addAllData(alarmInfoList);
+					}
+					pagedAdapter.notifyDataSetChanged();
 
 					firse = false;
 
