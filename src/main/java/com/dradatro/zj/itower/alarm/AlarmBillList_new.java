@@ -73,6 +73,15 @@ public class AlarmBillList_new extends BaseActivity implements View.OnClickListe
      */
     int start = 1;
 
+    /**
+     * This grows each time a new filter resets the list. A task whose value differs when it
+     * finishes belongs to the old filters and leaves the list and the offset alone.
+     */
+    int loadGeneration = 0;
+
+    /** Adapter of the shown list; pages after the first are appended to it. */
+    private AlarmBillListdapter pagedAdapter;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -201,6 +210,7 @@ public class AlarmBillList_new extends BaseActivity implements View.OnClickListe
 			mCountyCodeid = request.get("areaId");
 			malarmLevel = request.get("alarmlevel");
 			start = 1;
+			loadGeneration++;
 			// Passing the result Intent marks this as a filter search, so an empty result gets the
 			// "no matching alarms" toast instead of "last page".
 			new AlarmBillListTask(fsuId, malarmLevel, data).execute();
@@ -226,6 +236,8 @@ public class AlarmBillList_new extends BaseActivity implements View.OnClickListe
         QueryAlarmService service = null;
 
         LoadingAcDialog confirmDialog;
+
+        int generation = loadGeneration;
 
         public AlarmBillListTask(String fsuId, String alarmLevel, Intent data) {
             super();
@@ -266,6 +278,9 @@ public class AlarmBillList_new extends BaseActivity implements View.OnClickListe
             super.onPostExecute(response);
             // 刷新完成后必须调onRefreshComplete
             mPullList.onRefreshComplete();
+            if (generation != loadGeneration) {
+                return;
+            }
             // A fault code only raises a toast; the status check below still runs.
             if (response.getFaultCode() == null
                     || "".equals(response.getFaultCode())) {
@@ -277,6 +292,7 @@ public class AlarmBillList_new extends BaseActivity implements View.OnClickListe
             String status = (String) resultMap.get("status");
             if (status != null && status.equalsIgnoreCase("OK")) {
                 // The offset advances on every OK status, even when the batch is empty or missing.
+                boolean firstPage = start == 1;
                 start += 20;
                 alarmInfoList = (List<AlarmInfoVO>) resultMap.get("BillList");
                 if (alarmInfoList != null) {
@@ -291,12 +307,16 @@ public class AlarmBillList_new extends BaseActivity implements View.OnClickListe
                     // the else branch.
                     if (alarmInfoList != null
                             && (alarmInfoList.size() != 0 || data == null)) {
-                        // Each success installs a new adapter that holds only this batch.
-                        AlarmBillListdapter fsbBillListdapter = new AlarmBillListdapter(
-                                AlarmBillList_new.this);
-                        fsbBillListdapter.addAllData(alarmInfoList);
-                        mPullList.setAdapter(fsbBillListdapter);
-                        fsbBillListdapter.notifyDataSetChanged();
+                        // The first page installs a new adapter; later pages are appended to it.
+                        if (firstPage || pagedAdapter == null) {
+                            pagedAdapter = new AlarmBillListdapter(
+                                    AlarmBillList_new.this);
+                            pagedAdapter.addAllData(alarmInfoList);
+                            mPullList.setAdapter(pagedAdapter);
+                        } else {
+                            pagedAdapter.addAllData(alarmInfoList);
+                        }
+                        pagedAdapter.notifyDataSetChanged();
                         firse = false;
                     } else {
                         // For an empty filter result, an empty adapter clears the old rows before
@@ -306,6 +326,7 @@ public class AlarmBillList_new extends BaseActivity implements View.OnClickListe
                         fsbBillListdapter.addAllData(alarmInfoList);
                         mPullList.setAdapter(fsbBillListdapter);
                         fsbBillListdapter.notifyDataSetChanged();
+                        pagedAdapter = fsbBillListdapter;
                         SysDialogUtils.showToastMsg(AlarmBillList_new.this,
                                 "查询不到相关的告警信息！");
                         firse = false;
