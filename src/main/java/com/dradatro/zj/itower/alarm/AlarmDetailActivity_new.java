@@ -293,8 +293,8 @@ public class AlarmDetailActivity_new extends FragmentActivity implements View.On
 
             @Override
             public void onClick(View v) {
-                // The dialog closes before the request is sent. The outcome is reported only by
-                // toast, and the fault id here is not updated.
+                // The dialog closes before the request is sent. The outcome is reported by toast;
+                // success also stores the returned billSn as the fault id and hides the add button.
                 dlg.dismiss();
                 BaseRequest req = BaseRequest.create("ALARM_CREATE_BILL");
                 req.put("id", alarmDetailVO.getId());
@@ -304,6 +304,13 @@ public class AlarmDetailActivity_new extends FragmentActivity implements View.On
                     @Override
                     public void onSuccessful(BaseResponse result) {
                         Toast.makeText(mContext, "派单成功", Toast.LENGTH_SHORT).show();
+                        String billSn = result.getStr("billSn");
+                        if (billSn != null) {
+                            alarmDetailVO.setFaultid(billSn);
+                        }
+                        if (rightBtn != null) {
+                            rightBtn.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
