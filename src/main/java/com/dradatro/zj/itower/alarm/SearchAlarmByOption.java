@@ -125,7 +125,7 @@ public class SearchAlarmByOption extends BaseActivity {
 
 	private void provinceSpinner() {
 		// With no stored organisation of type "3", the list is fetched first. AreaAsyncTask calls
-		// this method again when the fetch completes.
+		// this method again only when the fetch saved a province.
 		List<SearchOrgVO> vo = bo.findOrgVOByType("3");
 		if (vo == null) {
 			new AreaAsyncTask(this).execute();
@@ -373,9 +373,10 @@ public class SearchAlarmByOption extends BaseActivity {
 					List<SearchOrgVO> vos = DataConvertUtils.mapList2VOList(
 							resultMap.get("objectList") == null ? null : (List) resultMap.get("objectList"),
 							SearchOrgVO.class);
-					provinceSpinner();
 					if (vos == null || vos.size() == 0) {
 						SysDialogUtils.showSingleDialog(mContext, "获取公告列表为空！");
+					} else if (bo.findOrgVOByType("3") != null) {
+						provinceSpinner();
 					}
 				} else {
 					SysDialogUtils.showSingleDialog(mContext, "获取状态码不正确！");
