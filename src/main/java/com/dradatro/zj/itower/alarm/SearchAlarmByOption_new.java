@@ -166,6 +166,9 @@ public class SearchAlarmByOption_new extends BaseActivity {
 
             // 市初始化
             cityList = bo.findArgsByParent("orgname", mProvinceCodeId);
+            if (cityList == null) {
+                cityList = new ArrayList<String>();
+            }
             // The returned list is changed in place by inserting 全部 at the front.
             cityList.add(0, "全部");
             if (StrKit.notBlank(mCityCodeId)) {
@@ -179,6 +182,9 @@ public class SearchAlarmByOption_new extends BaseActivity {
                 }
                 // 区域初始化
                 countyList = bo.findArgsByParent("orgname", mCityCodeId);
+                if (countyList == null) {
+                    countyList = new ArrayList<String>();
+                }
                 countyList.add(0, "全部");
                 if (StrKit.notBlank(mCountyCodeid)) {
                     String coutyName = bo.findOrgVOByOrgid(mCountyCodeid).getOrgname();
@@ -616,10 +622,12 @@ public class SearchAlarmByOption_new extends BaseActivity {
                                     : (List<Map<String, Object>>) resultMap.get("objectList"),
                             SearchOrgVO.class);
                     // 获取到最新数据后，重置省份spinner
-                    provinceSpinner();
+                    if (bo.findOrgVOByType("3") != null) {
+                        provinceSpinner();
+                    }
 
-                    // The province spinner is rebuilt before this check, so an empty reply still
-                    // refills the list from whatever the store holds.
+                    // The province spinner is rebuilt before this check only when the store holds
+                    // provinces, so an empty reply does not start another fetch.
                     if (vos == null || vos.size() == 0) {
                         SysDialogUtils.showSingleDialog(mContext, "获取公告列表为空！");//如果为空，pop空
                     }
