@@ -90,7 +90,7 @@ public class AlarmListActivity extends BaseListActivity implements View.OnClickL
 	}
 
 	private void setStatusIcons(ImageView alarmImage, AlarmInfo item) {
-		// Only levels "1" to "4" set an icon. Any other value, including null, sets nothing here.
+		// Only levels "1" to "4" set an icon. Any other value, including null, clears the icon.
 		if ("1".equalsIgnoreCase(item.getalarmlevel())) {
 			alarmImage.setBackgroundResource(R.drawable.reldev_alarm_level_one);
 		} else if ("2".equalsIgnoreCase(item.getalarmlevel())) {
@@ -99,6 +99,8 @@ public class AlarmListActivity extends BaseListActivity implements View.OnClickL
 			alarmImage.setBackgroundResource(R.drawable.reldev_alarm_level_three);
 		} else if ("4".equalsIgnoreCase(item.getalarmlevel())){
 			alarmImage.setBackgroundResource(R.drawable.reldev_alarm_level_four);
+		} else {
+			alarmImage.setBackgroundResource(0);
 		}
 	}
 
