@@ -171,6 +171,9 @@ public abstract class BaseListFragment<T extends BaseModel<T>> extends BaseFragm
     }
 
     protected void executeOnLoadDataError() {
+        if (mState == STATE_LOADMORE && mCurrentPage > 0) {
+            mCurrentPage--;
+        }
         if (mAdapter.getCount() == 0) {
             mErrorLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         }
