@@ -73,7 +73,7 @@ public class BillRevert {
       final int layout) {
     this.mBillDetail = mBillDetail;
     this.context = context;
-    // The request sends this value, not the text shown in the time field.
+    // The request sends this value; a time picked in the time field replaces it.
     recovery_time = mBillDetail.getRecovery_time();
     final MyDialog mDialog = new MyDialog(context, layout);
     mDialog.getWindow().setWindowAnimations(R.style.dialog_animation_bot);
@@ -90,6 +90,10 @@ public class BillRevert {
           } else {
             String handlerResult_ = ((EditText) mDialog.getView().findViewById(R.id.fault_bill_rever_remark))
                 .getText().toString();
+            EditText reliefCauseInput = (EditText) mDialog.getView().findViewById(R.id.fault_bill_relief_cause_sp);
+            if (reliefCauseInput.getVisibility() == View.VISIBLE) {
+              reliefCause = reliefCauseInput.getText().toString();
+            }
             // "1" is a fixed argument. The other values come from fields that the listeners set.
             BillAsynRequest revertReq = new BillAsynRequest(context, billSn, "1", revertCause, handlerResult_,
                 recovery_time, reliefType, reliefCause, isUpStation, new IRequestCallBack() {
@@ -167,6 +171,7 @@ public class BillRevert {
             public void OnDateTimeSet(AlertDialog dialog, long date) {
 
               revertTime.setText(getStringDate(date));
+              recovery_time = getStringDate(date);
 
             }
           });
@@ -242,8 +247,8 @@ public class BillRevert {
         // The lookup needs the spinner entries to be keys of reliefTypeMap. An entry that is not a
         // key leaves reliefType null.
         reliefType = reliefTypeMap.get(status);
-        // "0" hides the cause input and clears reliefCause. Any other value shows the input and
-        // copies the text it holds at that moment.
+        // "0" hides the cause input and clears reliefCause. Any other value shows the input;
+        // confirm reads the typed cause from it.
         if ("0".equals(reliefType)) {
           relieftype.setVisibility(View.GONE);
           relieftypeText.setVisibility(View.VISIBLE);
