@@ -46,7 +46,9 @@ public class FormsUtils {
             try {
 
                 // 判断属性值，为不需要显示的属性做处理
-                if (TextUtils.isEmpty((CharSequence) fields[i].get(obj))
+                if (fields[i].get(obj) == null
+                        || (fields[i].get(obj) instanceof CharSequence
+                                && TextUtils.isEmpty((CharSequence) fields[i].get(obj)))
                         || "$".equals(fields[i].get(obj))
                         || "/".equals(fields[i].get(obj))) {
 
