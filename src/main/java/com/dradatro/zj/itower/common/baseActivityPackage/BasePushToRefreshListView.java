@@ -1,6 +1,7 @@
 package com.dradatro.zj.itower.common.baseActivityPackage;
 
 import android.app.Activity;
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -193,9 +194,6 @@ public class BasePushToRefreshListView<M extends BaseModel<M>>
             public void onSuccessful(BaseResponse result)
             {
                 int pageSize=result.getCurrentCount();
-                // This runs on reload too. pullDownRefresh has already reset mStart to 1, so the
-                // offset is correct after the adapter is cleared.
-                mStart+=pageSize;
 
                 if (reload)
                 {
@@ -212,6 +210,10 @@ public class BasePushToRefreshListView<M extends BaseModel<M>>
                         adapter.addItem(arr);
                     }
                     adapter.notifyDataSetChanged();
+                    // This runs on reload too. pullDownRefresh has already reset mStart to 1, so the
+                    // offset is correct after the adapter is cleared. It only advances once the
+                    // page has been added to the adapter.
+                    mStart+=pageSize;
 
                     if(result.getCount() == 0){
                         img_blank.setVisibility(View.VISIBLE);
@@ -232,7 +234,8 @@ public class BasePushToRefreshListView<M extends BaseModel<M>>
                     }
 
                 }catch (Exception e){
-                    // The exception is dropped, but the refresh indicator is still stopped.
+                    // The exception is logged, and the refresh indicator is still stopped.
+                    Log.e("BasePushToRefreshListView", "Failed to handle page response", e);
                     if(!callOnFinished)
                         listView.onRefreshComplete();
 
