@@ -31,6 +31,7 @@ public abstract class BaseListViewActivity<T> extends BaseActivity implements
     public Activity mContext;
 
     private BaseListViewAdapter<T> adapter;
+    private BaseListViewAdapter<T> attachedAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,6 +45,7 @@ public abstract class BaseListViewActivity<T> extends BaseActivity implements
         initViewData();
         listView.setOnItemClickListener(this);
         listView.setAdapter(adapter);
+        attachedAdapter = adapter;
         listView.setOnItemClickListener(this);
         this.pullToRefreshListView(list);
     }
@@ -52,9 +54,12 @@ public abstract class BaseListViewActivity<T> extends BaseActivity implements
      * 填充数据调用方法
      */
     public void completeRefresh() {
-        // Re-attaching the adapter picks up one replaced through setListAdapter. Call this after
+        // The adapter is re-attached only when it was replaced through setListAdapter. Call this after
         // loading data so that the refresh indicator stops.
-        listView.setAdapter(adapter);
+        if (attachedAdapter != adapter) {
+            listView.setAdapter(adapter);
+            attachedAdapter = adapter;
+        }
         adapter.notifyDataSetChanged();
         listView.onRefreshComplete();
     }
@@ -196,9 +201,9 @@ public abstract class BaseListViewActivity<T> extends BaseActivity implements
     }
 
     public void setListAdapter(BaseListViewAdapter<T> adapter) {
-        // The old adapter's rows are cleared. The new adapter is only attached in onCreate or
-        // completeRefresh.
-        if (this.adapter != null) {
+        // A replaced adapter's rows are cleared; passing the attached adapter again keeps its rows.
+        // The new adapter is only attached in onCreate or completeRefresh.
+        if (this.adapter != null && this.adapter != adapter) {
             this.adapter.cleanData();
         }
         this.adapter = adapter;
