@@ -50,7 +50,7 @@ public class DataConvertUtils {
                 }
             }
         } catch (Exception e) {
-            Log.e(DataConvertUtils.class.getName(), e.getMessage());
+            Log.e(DataConvertUtils.class.getName(), String.valueOf(e.getMessage()), e);
             throw new RuntimeException(e);
         }
         return outputObject;
