@@ -136,6 +136,10 @@ public class ResponseXmlParser extends BaseXmlParser<BaseResponse>
         {
             parseBodyEnd(nodeName, parser);
         }
+        else if (type == XmlPullParser.START_TAG)
+        {
+            parseBodyStart(parser.getName(), parser);
+        }
     }
 
     private void parseBodyEnd(String nodeName, XmlPullParser parser) throws XmlPullParserException,
