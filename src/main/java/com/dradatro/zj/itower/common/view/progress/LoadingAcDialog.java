@@ -60,7 +60,7 @@ public class LoadingAcDialog extends Dialog{
 
 	@Override
 	public void dismiss() {
-		if (wheel.isSpinning){
+		if (wheel != null && wheel.isSpinning){
 			wheel.stopSpinning();
 			wheel.resetCount();
 		}
