@@ -372,7 +372,7 @@ public class SlideActivity extends BaseActivity implements View.OnTouchListener,
 			            .getLayoutParams();
 			 if(params.leftMargin<0){
 				 //异步的移动主页面
-				 new AsynMoveRight().execute(SPEED);
+				 new AsynMoveRight().execute(-SPEED);
 				 return ret;
 			 }
 		 }
@@ -571,7 +571,7 @@ public class SlideActivity extends BaseActivity implements View.OnTouchListener,
 			RelativeLayout.LayoutParams l_center = (RelativeLayout.LayoutParams) layout_center
 					.getLayoutParams();
 			if(l_center.leftMargin <0){
-				new AsynMoveRight().execute(SPEED);
+				new AsynMoveRight().execute(-SPEED);
 			}else{
 				// With no right menu open, a tap on the center closes the left menu. At margin 0
 				// this does nothing.
