@@ -16,7 +16,7 @@ public class CustomerSpinner extends Spinner {
     private ArrayList<String> list = new ArrayList<String>();
 
     public CustomerSpinner(Context context, AttributeSet attrs) {
-        super(context, attrs, Spinner.MODE_DIALOG);
+        super(context, attrs, android.R.attr.spinnerStyle, Spinner.MODE_DIALOG);
     }
 
     public void setList(ArrayList<String> list) {
