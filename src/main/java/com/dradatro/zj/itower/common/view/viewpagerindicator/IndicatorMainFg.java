@@ -108,4 +108,16 @@ public class IndicatorMainFg extends Fragment{
         super.onSaveInstanceState( outState );     
     }
     
+    @Override
+    public void onDestroyView(){
+        if ( timeOut != null ){
+            timeOut.cancel();
+            timeOut = null;
+        }
+        if ( handler != null ){
+            handler.removeMessages( RUN_PAGE );
+        }
+        super.onDestroyView();
+    }
+    
 }
