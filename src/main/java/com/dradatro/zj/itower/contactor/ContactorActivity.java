@@ -23,6 +23,7 @@ public class ContactorActivity extends BaseListViewActivity<ContactorVO> {
      */
     private int mStart = 1;
     private boolean first = true;
+    private ContactorListAdapter mListAdapter;
 
     @Override
     public void initViewData() {
@@ -69,11 +70,13 @@ public class ContactorActivity extends BaseListViewActivity<ContactorVO> {
                             List<ContactorVO> contactorVOs = (List<ContactorVO>) result;
                             // Sorts the returned list in place before it is shown.
                             sort(contactorVOs);
-                            // Each success builds a new adapter with only this response's items,
-                            // so the list shows that page alone.
-                            ContactorListAdapter contactorListAdapter = new ContactorListAdapter(mContext);
-                            contactorListAdapter.addAllData(contactorVOs);
-                            setListAdapter(contactorListAdapter);
+                            // The first page gets a new adapter; later pages are appended to the
+                            // attached one, so the list keeps its scroll position.
+                            if (mStart == 1 || mListAdapter == null) {
+                                mListAdapter = new ContactorListAdapter(mContext);
+                            }
+                            mListAdapter.addAllData(contactorVOs);
+                            setListAdapter(mListAdapter);
                             completeRefresh();
                             // For example, the offset goes 1, then 21, then 41.
                             mStart += 20;
