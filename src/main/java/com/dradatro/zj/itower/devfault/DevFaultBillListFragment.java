@@ -14,6 +14,7 @@ public class DevFaultBillListFragment extends BaseListViewActivity<FsuInfoVO> {
     private boolean first = true;
     private int start = 0;
     private int limit = 15;
+    private FsuInfoListAdapter mListAdapter;
 
     @Override
     public void initViewData() {
@@ -29,6 +30,7 @@ public class DevFaultBillListFragment extends BaseListViewActivity<FsuInfoVO> {
     @Override
     public void pullDownRefresh(PullToRefreshBase refreshView) {
         //下拉
+        start = 0;
         reqASyData(refreshView);
     }
 
@@ -39,7 +41,7 @@ public class DevFaultBillListFragment extends BaseListViewActivity<FsuInfoVO> {
     }
 
     /**
-     * Pull-down and pull-up both send the current start offset. It moves forward by limit only
+     * Pull-down resets the start offset to 0; pull-up sends the current one. It moves forward by limit only
      * after a successful reply, so the offsets run 0, then 15, then 30.
      */
     private void reqASyData(final PullToRefreshBase refreshView) {
@@ -50,10 +52,12 @@ public class DevFaultBillListFragment extends BaseListViewActivity<FsuInfoVO> {
             @Override
             public void onSuccessful(Object result) {
                 List<FsuInfoVO> fsuList = (List<FsuInfoVO>) result;
-                FsuInfoListAdapter fsbBillListdapter = new FsuInfoListAdapter(mContext);
-                fsbBillListdapter.addAllData(fsuList);
-                // Each success installs a new adapter that holds only the rows of that reply.
-                setListAdapter(fsbBillListdapter);
+                if (start == 0 || mListAdapter == null) {
+                    mListAdapter = new FsuInfoListAdapter(mContext);
+                }
+                mListAdapter.addAllData(fsuList);
+                // The first page installs a new adapter; later pages are appended to it.
+                setListAdapter(mListAdapter);
                 completeRefresh();
                 start = start + limit;
                 // refreshView is null for the initial load, which has no pull gesture to end.
@@ -64,6 +68,9 @@ public class DevFaultBillListFragment extends BaseListViewActivity<FsuInfoVO> {
 
             @Override
             public void onFail(Object result) {
+                if (refreshView != null) {
+                    refreshView.onRefreshComplete();
+                }
             }
         });
         fsuInfoAsynRequest.execute();
