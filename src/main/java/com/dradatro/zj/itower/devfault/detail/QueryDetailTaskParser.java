@@ -182,7 +182,7 @@ public class QueryDetailTaskParser extends BaseWsResponseParser<BaseWsResponse> 
         } else if ("st_areamanager".equalsIgnoreCase(tag)) {
             taskInfoVO.setSt_areamanager(xpp.nextText());
         } else if ("st_manager_tele".equalsIgnoreCase(tag)) {
-            taskInfoVO.setSt_maintenance_tele(xpp.nextText());
+            taskInfoVO.setSt_manager_tele(xpp.nextText());
         } else if ("st_maintenance_person".equalsIgnoreCase(tag)) {
             taskInfoVO.setSt_maintenance_person(xpp.nextText());
         } else if ("ala_subobjtype".equalsIgnoreCase(tag)) {
