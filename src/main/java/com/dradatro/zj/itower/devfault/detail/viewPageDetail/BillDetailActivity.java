@@ -547,7 +547,8 @@ public class BillDetailActivity extends FragmentActivity implements View.OnClick
             @Override
             public void onClick(View v) {
                 // The selected display name is the key used to look up the user id in userMap.
-                String notifyUserName = ((Spinner) mDialog.getView().findViewById(R.id.fault_bill_transform_notifyUserId_sp)).getSelectedItem().toString().toString();
+                Object selectedUser = ((Spinner) mDialog.getView().findViewById(R.id.fault_bill_transform_notifyUserId_sp)).getSelectedItem();
+                String notifyUserName = selectedUser == null ? "" : selectedUser.toString();
                 String dealComment = ((EditText) mDialog.getView().findViewById(R.id.fault_bill_transform_dealComment))
                         .getText().toString();
                 String notifyUserId = "";
