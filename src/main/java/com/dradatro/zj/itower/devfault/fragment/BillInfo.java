@@ -523,10 +523,8 @@ public class BillInfo extends BaseModel<BillInfo> {
     }
 
     public void setBillstatus(String billstatus) {
-        this.billstatus = billstatus;
+        set("billstatus", billstatus);
     }
-
-    private String billstatus;
 
     public String getBillstatus() {
         return getStr("billstatus");
@@ -553,10 +551,9 @@ public class BillInfo extends BaseModel<BillInfo> {
     }
 
     public void setAla_subobjtype(String ala_subobjtype) {
-        this.ala_subobjType = ala_subobjtype;
+        set("ala_subobjtype", ala_subobjtype);
     }
 
-    private String ala_subobjType;
     public String getSteplimittacticid() {
         return getStr("steplimittacticid");
     }
@@ -586,9 +583,8 @@ public class BillInfo extends BaseModel<BillInfo> {
     }
     //原告警级别
     public void setAla_origlevel(String ala_origlevel) {
-        this.ala_origLevel = ala_origlevel;
+        set("ala_origlevel", ala_origlevel);
     }
-    private String ala_origLevel;
 
     public String getStepentrytime() {
         return getStr("stepentrytime");
@@ -743,9 +739,7 @@ public class BillInfo extends BaseModel<BillInfo> {
     }
 
     public void setAla_alarmlevel(String ala_alarmlevel) {
-        this.ala_alarmLevel = ala_alarmlevel;
+        set("ala_alarmlevel", ala_alarmlevel);
     }
-
-    private String ala_alarmLevel;
 
 }
