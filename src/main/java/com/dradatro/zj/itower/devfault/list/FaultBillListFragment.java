@@ -21,6 +21,7 @@ public class FaultBillListFragment extends BaseListViewActivity<FaultListInfoVO>
      */
     private int mStart = 1;
     private boolean first = true;
+    private FaultInfoListAdapter_new mBillListAdapter;
 
     @Override
     public void initViewData() {
@@ -59,9 +60,11 @@ public class FaultBillListFragment extends BaseListViewActivity<FaultListInfoVO>
                 }
                 if (result != null) {
                     List<FaultListInfoVO> alarmList = (List<FaultListInfoVO>) result;
-                    FaultInfoListAdapter_new billListdapter = new FaultInfoListAdapter_new(mContext);
-                    billListdapter.addAllData(alarmList);
-                    setListAdapter(billListdapter);
+                    if (mStart == 1 || mBillListAdapter == null) {
+                        mBillListAdapter = new FaultInfoListAdapter_new(mContext);
+                    }
+                    mBillListAdapter.addAllData(alarmList);
+                    setListAdapter(mBillListAdapter);
                     completeRefresh();
                     // Advanced only on success, so a failed or empty page keeps the same offset
                     // for the next request.
