@@ -20,6 +20,7 @@ public class FaultMonitorBillListFragment extends BaseListViewActivity<FaultList
      */
     private int mStart = 1;
     private boolean first = true;
+    private FaultMonitorInfoListAdapter_new mListAdapter;
 
     @Override
     public void initViewData() {
@@ -50,6 +51,7 @@ public class FaultMonitorBillListFragment extends BaseListViewActivity<FaultList
     private void reqASyData(final PullToRefreshBase refreshView) {
 
         boolean isShowLoadingDialog = false;
+        final int start = mStart;
         // A null view means an initial load. The dialog is shown because no pull indicator is
         // spinning.
         if (refreshView == null) {
@@ -67,9 +69,11 @@ public class FaultMonitorBillListFragment extends BaseListViewActivity<FaultList
                 if (result != null) {
 
                     List<FaultListInfoVO> alarmList = (List<FaultListInfoVO>) result;
-                    FaultMonitorInfoListAdapter_new billListdapter = new FaultMonitorInfoListAdapter_new(mContext);
-                    billListdapter.addAllData(alarmList);
-                    setListAdapter(billListdapter);
+                    if (start == 1 || mListAdapter == null) {
+                        mListAdapter = new FaultMonitorInfoListAdapter_new(mContext);
+                    }
+                    mListAdapter.addAllData(alarmList);
+                    setListAdapter(mListAdapter);
                     completeRefresh();
                     // Matches the limit of 20 sent by QueryFaultMonitorListService. On failure or
                     // an empty page the offset stays put, so the next pull-up asks for the same
