@@ -23,6 +23,7 @@ public class FaultTaskBillListFragment extends BaseListViewFragment<FaultTaskLis
      */
     private boolean first = true;
     private int mStart = 0;
+    private FaultTaskListAdapter mTaskListAdapter;
 
     @Override
     public void initViewData() {
@@ -57,13 +58,14 @@ public class FaultTaskBillListFragment extends BaseListViewFragment<FaultTaskLis
             @SuppressWarnings("unchecked")
             public void onSuccessful(Object result) {
                 List<FaultTaskListVO> fsuList = (List<FaultTaskListVO>) result;
-                // Each success installs a new adapter holding only the page just received.
-                FaultTaskListAdapter taskListdapter = new FaultTaskListAdapter(mContext);
-                taskListdapter.addAllData(fsuList);
-                setListAdapter(taskListdapter);
+                // A load from offset 0 starts a new adapter; later pages are appended to it.
+                if (mStart == 0 || mTaskListAdapter == null) {
+                    mTaskListAdapter = new FaultTaskListAdapter(mContext);
+                }
+                mTaskListAdapter.addAllData(fsuList);
+                setListAdapter(mTaskListAdapter);
                 completeRefresh();
-                // The offset advances only on success. onFail does nothing, so the offset stays
-                // where it was.
+                // The offset advances only on success. onFail leaves the offset where it was.
                 mStart += 20;
                 if (refreshView != null) {
                     refreshView.onRefreshComplete();// 取消正在刷新的悬浮框
@@ -72,7 +74,9 @@ public class FaultTaskBillListFragment extends BaseListViewFragment<FaultTaskLis
 
             @Override
             public void onFail(Object result) {
-
+                if (refreshView != null) {
+                    refreshView.onRefreshComplete();// 取消正在刷新的悬浮框
+                }
             }
         });
         fsuReq.setLoadingDialogVisible(isShowLoadingDialog);
