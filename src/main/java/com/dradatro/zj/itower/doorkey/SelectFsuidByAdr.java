@@ -174,10 +174,11 @@ public class SelectFsuidByAdr extends BaseActivity {
     private void countySpinner(final Map<String, String> countyMap) {
 
         ArrayList<String> list = FormsUtils.mapToList(countyMap);
-        // With an empty list, the prompt shows that there is no data. mCountyCodeid keeps whatever
-        // value it had before.
+        // With an empty list, the prompt shows that there is no data. mCountyCodeid is cleared so
+        // no county from an earlier city remains.
         if (list.size() <= 0) {
             county_spinner.setPrompt("无区域数据");
+            mCountyCodeid = null;
         }
 
         dataAdapter(county_spinner, list);
