@@ -163,7 +163,7 @@ public class FinishDetailActivity extends BaseDetailActivity {
 					.equalsIgnoreCase(titleName)) {
 				showInfo(R.array.arrays_st_detail);
 			} else if ("故障信息".equals(titleName)) {
-				String businessType = billVO.getBusinessType();
+				String businessType = billVO == null ? null : billVO.getBusinessType();
 				// Manually accepted bills use a different field layout for the fault information.
 				if (!StrKit.isBlank(businessType)
 						&& businessType.equals("人工受单")) {
