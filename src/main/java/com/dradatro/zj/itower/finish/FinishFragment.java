@@ -24,6 +24,10 @@ public class FinishFragment extends BaseListViewActivity<FinishVO> {
 	 * asks for: 1, 21, 41.
 	 */
 	private int mStart = 1;
+	/**
+	 * The attached adapter; later pages are appended to it.
+	 */
+	private FinishListAdapter_new mListAdapter;
 
 	@Override
 	public void initViewData() {
@@ -72,6 +76,7 @@ public class FinishFragment extends BaseListViewActivity<FinishVO> {
 		} else {
 			isShowLoadingDialog = false;
 		}
+		final boolean isFirstPage = mStart == 1;
 
 		FinishAsynRequest finishAsynRequest = new FinishAsynRequest(mContext,
 				String.valueOf(mStart), new IRequestCallBack() {
@@ -82,9 +87,11 @@ public class FinishFragment extends BaseListViewActivity<FinishVO> {
 						}
 						if (result != null) {
 							List<FinishVO> finishVOs = (List<FinishVO>) result;
-							FinishListAdapter_new finishListAdapter = new FinishListAdapter_new(mContext);
-							finishListAdapter.addAllData(finishVOs);
-							setListAdapter(finishListAdapter);
+							if (isFirstPage || mListAdapter == null) {
+								mListAdapter = new FinishListAdapter_new(mContext);
+							}
+							mListAdapter.addAllData(finishVOs);
+							setListAdapter(mListAdapter);
 							
 							completeRefresh();
 							// The start advances only after a non-empty page. An empty or failed
