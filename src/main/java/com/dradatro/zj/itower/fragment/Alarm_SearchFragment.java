@@ -125,6 +125,9 @@ public class Alarm_SearchFragment extends BaseFragment implements View.OnClickLi
             // The city list is filled directly here rather than through citySpinner, so the preset
             // city can be selected before its listener is attached.
             cityList=bo.findArgsByParent("orgname", mProvinceCodeId);
+            if (cityList==null) {
+                cityList = new ArrayList<String>();
+            }
             cityList.add(0,"全部");
             if(StrKit.notBlank(mCityCodeId)){
                 String cityName = bo.findOrgVOByOrgid(mCityCodeId).getOrgname();
@@ -136,6 +139,9 @@ public class Alarm_SearchFragment extends BaseFragment implements View.OnClickLi
                     }
                 }
                 countyList=bo.findArgsByParent("orgname", mCityCodeId);
+                if (countyList==null) {
+                    countyList = new ArrayList<String>();
+                }
                 countyList.add(0,"全部");
                 if(StrKit.notBlank(mCountyCodeid)){
                     String coutyName = bo.findOrgVOByOrgid(mCountyCodeid).getOrgname();
@@ -251,6 +257,10 @@ public class Alarm_SearchFragment extends BaseFragment implements View.OnClickLi
                     if(selectVo == null){
                         return;
                     }
+                    // Reselecting the current province keeps the city list and its selection.
+                    if(selectVo.getOrgid() != null && selectVo.getOrgid().equals(mProvinceCodeId)){
+                        return;
+                    }
                     mProvinceCodeId = selectVo.getOrgid();
                 }
                 citySpinner(selectVo);
@@ -347,6 +357,10 @@ public class Alarm_SearchFragment extends BaseFragment implements View.OnClickLi
                 } else {
                     vo=bo.findOrgVOByOrgName(cityName);
                     if(vo == null){
+                        return;
+                    }
+                    // Reselecting the current city keeps the county list and its selection.
+                    if(vo.getOrgid() != null && vo.getOrgid().equals(mCityCodeId)){
                         return;
                     }
                     mCityCodeId = vo.getOrgid();
@@ -474,6 +488,9 @@ public class Alarm_SearchFragment extends BaseFragment implements View.OnClickLi
             if (confirmDialog != null) {
                 confirmDialog.dismiss();
             }
+            if (getActivity() == null) {
+                return;
+            }
             // A non-empty fault code counts as failure even if a status is present, and the
             // province spinner stays unfilled.
             if (response.getFaultCode() != null
@@ -493,7 +510,9 @@ public class Alarm_SearchFragment extends BaseFragment implements View.OnClickLi
                                     : (List<Map<String, String>>) resultMap
                                     .get("objectList"),
                             SearchOrgVO.class);
-                    provinceSpinner();
+                    if (bo.findOrgVOByType("3") != null) {
+                        provinceSpinner();
+                    }
                     if (vos == null || vos.size() == 0) {
                         SysDialogUtils.showSingleDialog(mContext, "获取公告列表为空！");
                     }
