@@ -68,6 +68,36 @@ public class StationMapFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        bdA.recycle();
+    }
+
+    @Override
     public void initView(View view) {
 
     }
@@ -136,6 +166,7 @@ public class StationMapFragment extends BaseFragment implements View.OnClickList
         OverlayOptions ooA = new MarkerOptions().position(llA).icon(bdA)
                 .zIndex(9).draggable(true);
         // The marker is kept so the click listener can match it by identity.
+        mBaiduMap.clear();
         mMarkerA = (Marker) (mBaiduMap.addOverlay(ooA));
         MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(llA);
         mBaiduMap.setMapStatus(msu);
@@ -154,7 +185,7 @@ public class StationMapFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Each refresh with valid coordinates adds another marker. The click listener is replaced, so
+     * Each refresh with valid coordinates replaces the previous marker. The click listener is replaced, so
      * only the newest marker opens the popup.
      */
     public void refresh(){
