@@ -142,7 +142,7 @@ public class XunJian_ProjectFragment extends BaseListFragment<ProjectInfo> {
             btn.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The dialog closes before the request starts; on failure nothing is shown and
+                    // The dialog closes before the request starts; on failure a message is shown and
                     // this screen stays open.
                     mDialog.dismiss();
 
