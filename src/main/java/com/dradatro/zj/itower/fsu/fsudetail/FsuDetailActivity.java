@@ -160,14 +160,14 @@ public class FsuDetailActivity extends BaseDetailActivity {
     }
     
     /**
-     * Rewrites registstatus in place from a code to a display label: blank or "0" becomes "离线",
+     * Rewrites registstatus in place from a code to a display label: blank, "0" or "离线" becomes "离线",
      * and any other value, such as "1", becomes "在线". It then fills listView using the given array
      * resource.
      */
     private void showInfo(int resource) {
 
         String register = fsuDetailInfo.getRegiststatus();
-        if (StrKit.isBlank(register) || "0".equals(register)) {
+        if (StrKit.isBlank(register) || "0".equals(register) || "离线".equals(register)) {
             fsuDetailInfo.setRegiststatus("离线");
         } else {
             fsuDetailInfo.setRegiststatus("在线");
