@@ -98,6 +98,8 @@ public class FsuBillDetailTabFragment extends Fragment {
     boolean firse = true;
     int start = 1;
 
+    private AlarmBillListdapter alarmAdapter;
+
     ListView relListView;
 
     RelativeLayout root_backGround;
@@ -132,6 +134,31 @@ public class FsuBillDetailTabFragment extends Fragment {
             loadMap();
         }
         return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+            mMapView = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -201,13 +228,11 @@ public class FsuBillDetailTabFragment extends Fragment {
      * 添加覆盖物的方法
      */
     public void initOverlay() {
-        // The guard tests the FSU's own lat/lon, but the marker is placed from the station's Baidu
-        // values.
-        if (!TextUtils.isEmpty(fsuDetailInfo.getLat())
-                && !TextUtils.isEmpty(fsuDetailInfo.getLon())) {
+        // The guard tests the station's Baidu values, from which the marker is placed.
+        if (station != null && !TextUtils.isEmpty(station.getbaiduX())
+                && !TextUtils.isEmpty(station.getbaiduY())) {
 
-            // station must be set and both its Baidu values must parse as doubles, or parseDouble
-            // throws here.
+            // Both Baidu values must parse as doubles, or parseDouble throws here.
             LatLng llA = new LatLng(Double.parseDouble(station.getbaiduX()), Double.parseDouble(station.getbaiduY()));
             // 构建MarkerOption,用于在地图上添加Marker
             OverlayOptions ooA = new MarkerOptions().position(llA).icon(bdA)
@@ -291,6 +316,9 @@ public class FsuBillDetailTabFragment extends Fragment {
         protected void onPostExecute(BaseWsResponse response) {
 
             super.onPostExecute(response);
+            if (getActivity() == null) {
+                return;
+            }
 
             // 请求返回的错误处理
             if (response.getFaultCode() != null && !"".equals(response.getFaultCode())) {// 结果是否成功
@@ -397,8 +425,11 @@ public class FsuBillDetailTabFragment extends Fragment {
 
         LoadingAcDialog confirmDialog;
 
+        int mStart;
+
         public AlarmBillListTask(String stationId, String alarmLevel) {
             this.mstationId = stationId;
+            this.mStart = start;
             this.alarmLevel = alarmLevel;
         }
 
@@ -432,6 +463,9 @@ public class FsuBillDetailTabFragment extends Fragment {
             }
             super.onPostExecute(response);
             mPullList.onRefreshComplete();
+            if (getActivity() == null) {
+                return;
+            }
             // 请求返回的错误处理
             if (response.getFaultCode() != null && !"".equals(response.getFaultCode())) {// 结果是否成功
                 // 结果失败处理
@@ -454,12 +488,14 @@ public class FsuBillDetailTabFragment extends Fragment {
                     return;
                 }
 
-                // Each OK response sets a new adapter that holds only the rows of this response.
-                AlarmBillListdapter fsbBillListdapter = new AlarmBillListdapter(getActivity());
-                fsbBillListdapter.addAllData(alarmInfoList);
-                mPullList.setAdapter(fsbBillListdapter);
+                // A first-page response sets a new adapter; later pages append to the current one.
+                if (mStart == 1 || alarmAdapter == null) {
+                    alarmAdapter = new AlarmBillListdapter(getActivity());
+                    mPullList.setAdapter(alarmAdapter);
+                }
+                alarmAdapter.addAllData(alarmInfoList);
                 // 通知刷新
-                fsbBillListdapter.notifyDataSetChanged();
+                alarmAdapter.notifyDataSetChanged();
                 // Set only after rows are shown, so later pulls run without the loading dialog.
                 firse = false;
             } else {
