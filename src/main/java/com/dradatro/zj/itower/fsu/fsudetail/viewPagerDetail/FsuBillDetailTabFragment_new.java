@@ -284,6 +284,7 @@ public class FsuBillDetailTabFragment_new extends Fragment implements PushListVi
 
                         if (item.getready() == 1) {
                             ready.setBackgroundResource(R.drawable.bill_fault_bill_revert);
+                            ready.setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -352,8 +353,7 @@ public class FsuBillDetailTabFragment_new extends Fragment implements PushListVi
     }
 
     private void setStatusIcons(ImageView alarmImage, AlarmInfo item) {
-        // Only levels "1" to "4" set an icon; any other value leaves the image's background
-        // unchanged.
+        // Only levels "1" to "4" set an icon; any other value clears the image's background.
         if ("1".equalsIgnoreCase(item.getalarmlevel())) {
             alarmImage.setBackgroundResource(R.drawable.reldev_alarm_level_one);
         } else if ("2".equalsIgnoreCase(item.getalarmlevel())) {
@@ -362,6 +362,8 @@ public class FsuBillDetailTabFragment_new extends Fragment implements PushListVi
             alarmImage.setBackgroundResource(R.drawable.reldev_alarm_level_three);
         } else if ("4".equalsIgnoreCase(item.getalarmlevel())) {
             alarmImage.setBackgroundResource(R.drawable.reldev_alarm_level_four);
+        } else {
+            alarmImage.setBackgroundResource(0);
         }
     }
 
@@ -389,6 +391,37 @@ public class FsuBillDetailTabFragment_new extends Fragment implements PushListVi
             }
         });
         detailReq.execute();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mMapView != null) {
+            mMapView.onDestroy();
+            mMapView = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        bdA.recycle();
     }
 
     @Override
