@@ -35,6 +35,8 @@ public class FsuBillListFragment extends BaseListViewActivity<FsuInfoVO> {
     private String countryId = "";
     private String state = "";
 
+    private FsuInfoListAdapter_new mBillAdapter;
+
     @Override
     public void initViewData() {
         setTitle(R.string.tab_fsu_bill);
@@ -77,10 +79,11 @@ public class FsuBillListFragment extends BaseListViewActivity<FsuInfoVO> {
                         if (null != result) {
                             List<FsuInfoVO> fsuList = (List<FsuInfoVO>) result;
                             sort(fsuList);
-                            FsuInfoListAdapter_new fsbBillListdapter = new FsuInfoListAdapter_new(
-                                    mContext);
-                            fsbBillListdapter.addAllData(fsuList);
-                            setListAdapter(fsbBillListdapter);
+                            if (mStart == 1 || mBillAdapter == null) {
+                                mBillAdapter = new FsuInfoListAdapter_new(mContext);
+                            }
+                            mBillAdapter.addAllData(fsuList);
+                            setListAdapter(mBillAdapter);
                             completeRefresh();
                             // Advanced only after a non-null result, so a failed or null request
                             // asks for the same page again.
@@ -140,7 +143,9 @@ public class FsuBillListFragment extends BaseListViewActivity<FsuInfoVO> {
         Collections.sort(fsuList, new Comparator<FsuInfoVO>() {
             @Override
             public int compare(FsuInfoVO arg0, FsuInfoVO arg1) {
-                return "1".equals(arg0.getRegiststatus()) ? -1 : 1;
+                boolean first0 = "1".equals(arg0.getRegiststatus());
+                boolean first1 = "1".equals(arg1.getRegiststatus());
+                return first0 == first1 ? 0 : (first0 ? -1 : 1);
             }
         });
 
