@@ -32,6 +32,7 @@ public class FsuBillListFragment_new extends BaseListViewActivity<FsuInfoVO> {
 	private String mCityCodeId;
 	private String mCountyCodeid;
 	private String mStateCode;
+	private FsuInfoListAdapter_new fsbBillListdapter;
 
 	@Override
 	public void initViewData() {
@@ -87,8 +88,10 @@ public class FsuBillListFragment_new extends BaseListViewActivity<FsuInfoVO> {
 						} else {
 							ArrayList<FsuInfoVO> fsuList = (ArrayList<FsuInfoVO>) result;
 							sort(fsuList);
-							FsuInfoListAdapter_new fsbBillListdapter = new FsuInfoListAdapter_new(
-									mContext);
+							if (mStart == 1 || fsbBillListdapter == null) {
+								fsbBillListdapter = new FsuInfoListAdapter_new(
+										mContext);
+							}
 							fsbBillListdapter.addAllData(fsuList);
 							setListAdapter(fsbBillListdapter);
 							completeRefresh();
@@ -150,7 +153,9 @@ public class FsuBillListFragment_new extends BaseListViewActivity<FsuInfoVO> {
 		Collections.sort(fsuList, new Comparator<FsuInfoVO>() {
 			@Override
 			public int compare(FsuInfoVO arg0, FsuInfoVO arg1) {
-				return "1".equals(arg0.getRegiststatus()) ? -1 : 1;
+				boolean first0 = "1".equals(arg0.getRegiststatus());
+				boolean first1 = "1".equals(arg1.getRegiststatus());
+				return first0 == first1 ? 0 : (first0 ? -1 : 1);
 			}
 		});
 
