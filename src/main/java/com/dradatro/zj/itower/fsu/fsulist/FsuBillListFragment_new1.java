@@ -43,6 +43,7 @@ public class FsuBillListFragment_new1 extends BaseActivity implements
 	int start = 1;
 	Intent intent;
 	PullToRefreshListView mPullList;
+	FsuInfoListAdapter_new mAdapter;
 
 	private String mProvinceCodeId;
 	private String mCityCodeId;
@@ -195,6 +196,7 @@ public class FsuBillListFragment_new1 extends BaseActivity implements
 		LoadingAcDialog confirmDialog;
 		String stateCode;
 		Intent data;
+		int pageStart;
 
 		public FsuBillListTask(String fsuId, String mstateCode, Intent data) {
 			mFsuId = fsuId;
@@ -205,8 +207,9 @@ public class FsuBillListFragment_new1 extends BaseActivity implements
 		@Override
 		protected BaseWsResponse doInBackground(String... paramArrayOfParams) {
 			// Kept in a field because onPostExecute reads the result map from this service.
+			pageStart = start;
 			service = new QueryTaskService(mProvinceCodeId, mCityCodeId,
-					mCountyCodeid, String.valueOf(start), stateCode);
+					mCountyCodeid, String.valueOf(pageStart), stateCode);
 			BaseWsResponse response = service.queryTask();
 			return response;
 		}
@@ -271,11 +274,13 @@ public class FsuBillListFragment_new1 extends BaseActivity implements
 						firse = false;
 
 					} else {
-						FsuInfoListAdapter_new fsbBillListdapter = new FsuInfoListAdapter_new(
-								FsuBillListFragment_new1.this);
-						fsbBillListdapter.addAllData(fsuInfoList);
-						mPullList.setAdapter(fsbBillListdapter);
-						fsbBillListdapter.notifyDataSetChanged();
+						if (pageStart == 1 || mAdapter == null) {
+							mAdapter = new FsuInfoListAdapter_new(
+									FsuBillListFragment_new1.this);
+							mPullList.setAdapter(mAdapter);
+						}
+						mAdapter.addAllData(fsuInfoList);
+						mAdapter.notifyDataSetChanged();
 						firse = false;
 					}
 				}
