@@ -59,9 +59,11 @@ public class FsuInfoListAdapter_new1 extends BaseListViewAdapter<FsuInfoVO> {
         devId.setText(model.getCatalog());
 
         String register = model.getRegiststatus();
-        // Exact match only; for null or any other value the background is not touched.
+        // Exact match only; for null or any other value the background is cleared.
         if(register !=null && register.equals("在线")){
             statusImage.setBackgroundResource(R.drawable.fsu_online);
+        } else {
+            statusImage.setBackgroundResource(0);
         }
         return convertView;
     }
