@@ -79,11 +79,13 @@ public class RelDevBillListdapter_new extends BaseAdapter {
         holder.homeName.setText(billVO.getRoomName());
         holder.devicecode.setText(billVO.getDevicecode());
         holder.indicatorcount.setText(billVO.getIndicatorCount());
-        // Only the exact value "1" sets the ready icon; null or any other value leaves the
-        // background unchanged.
+        // Only the exact value "1" sets the ready icon; null or any other value clears the
+        // background.
         String ready = billVO.getReady();
         if (ready != null && ready.equals("1")) {
             holder.readyState.setBackgroundResource(R.drawable.bill_fault_bill_revert);
+        } else {
+            holder.readyState.setBackgroundResource(0);
         }
 
         setDeviceIconByType(holder.statusImage, billVO.getDeviceType());
