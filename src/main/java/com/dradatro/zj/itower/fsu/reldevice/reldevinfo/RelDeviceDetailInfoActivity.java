@@ -129,6 +129,9 @@ public class RelDeviceDetailInfoActivity extends BaseDetailActivity {
 
     public void loadContentView(int position) {
         super.loadContentView(position);
+        if (itemList == null) {
+            return;
+        }
         String titleName = itemList.get(position);
         if ("信号列表".equalsIgnoreCase(titleName)) {
             this.showInfo(relDevDetailInfo);
