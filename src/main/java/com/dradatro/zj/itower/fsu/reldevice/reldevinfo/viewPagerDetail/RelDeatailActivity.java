@@ -93,6 +93,8 @@ public class RelDeatailActivity extends FragmentActivity implements
         // Without an FSU id no command screen opens; only a toast is shown.
         if (StrKit.isBlank(relDevInfoVO.getfsuId())) {
             SysDialogUtils.showToastMsg(mContext, "该设备尚未关联FSU,无法下发命令");
+        } else if (relDevDetailInfo == null) {
+            return;
         } else if ("17".equals(type)) {
             DevSemaphoreInfoVO devSemapInfo = new DevSemaphoreInfoVO();
             // Each of the two types sends its own fixed signal id and name to the command screen.
