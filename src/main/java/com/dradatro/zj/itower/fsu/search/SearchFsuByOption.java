@@ -125,7 +125,7 @@ public class SearchFsuByOption extends BaseActivity {
 	
 	private void provinceSpinner(){
     	// If no organisations of type "3" are stored locally, they are fetched first. The task's
-    	// onPostExecute then calls this method again.
+    	// onPostExecute calls this method again only once some are stored.
     	if(bo.findOrgVOByType("3")==null){
     	  new AreaAsyncTask(this).execute();
       }else{
@@ -348,9 +348,11 @@ public class SearchFsuByOption extends BaseActivity {
                 if (status != null && status.equalsIgnoreCase("OK")) {
                     List<SearchOrgVO> vos = DataConvertUtils.mapList2VOList(
                             resultMap.get("objectList") == null ? null : (List) resultMap.get("objectList"),SearchOrgVO.class);
-                    // The province spinner is rebuilt before the empty-list check, so an empty
-                    // reply still reaches provinceSpinner.
-                    provinceSpinner();
+                    // The province spinner is rebuilt before the empty-list check, but only when
+                    // province-level organisations are stored locally.
+                    if (bo.findOrgVOByType("3") != null) {
+                        provinceSpinner();
+                    }
                     if (vos == null || vos.size() == 0) {
                         SysDialogUtils.showSingleDialog(mContext, "获取公告列表为空！");
                         return;
