@@ -83,7 +83,7 @@ public class GridFragment extends Fragment implements OnItemClickListener {
 
         // The Handler is bound to the calling (main) thread, so the check below runs on the UI
         // thread.
-        final Handler handler = new Handler();
+        final Handler handler = refreshHandler;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -348,6 +348,7 @@ public class GridFragment extends Fragment implements OnItemClickListener {
 
     @Override
     public void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -367,4 +368,5 @@ public class GridFragment extends Fragment implements OnItemClickListener {
 
     private FragmentManager fragmentManager;
     private FragmentTransaction transaction;
+    private final Handler refreshHandler = new Handler();
 }
