@@ -85,6 +85,7 @@ public class LoginActivity extends BaseActivity implements ILoginView {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("BillSN", billSN);
             startActivity(intent);
+            LoginActivity.this.finish();
         }
 
     }
