@@ -76,6 +76,14 @@ public class SysLoginActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        if (_isTestEnv != null && _isTestEnv.getContext() == this) {
+            _isTestEnv = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean isLoginFilte() {
         return false;
     }
@@ -161,7 +169,8 @@ public class SysLoginActivity extends BaseActivity implements View.OnClickListen
                     }
                     this.startActivity(intent);
                 } catch (Exception e) {
-                    Log.e("login", e.getLocalizedMessage());
+                    Log.e("login", "start login activity failed", e);
+                    Toast.makeText(this, e.toString(), Toast.LENGTH_LONG).show();
                 }
             }
         } else if (v.getId() == GlobalInfo.getResourceId("login$btn_sys_setting", "id")) { // 打开系统设置
