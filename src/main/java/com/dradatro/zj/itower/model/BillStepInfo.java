@@ -47,14 +47,12 @@ public class BillStepInfo extends BaseModel<BillStepInfo> {
 	}
 
 	//服务描述
-	private String deal_info;
-
 	public String getDeal_info() {
 		return getStr("deal_info");
 	}
 	
 	public void setDeal_info(String deal_info){
-		this.deal_info = deal_info;
+		set("deal_info", deal_info);
 	}
 	
 	//环节时限
