@@ -102,15 +102,16 @@ public abstract class BaseModel<M extends Model<M>> extends Model<M> {
   public void changeAttrName(String oldName, String newName) {
 
     // Only the first name that matches oldName, ignoring case, is renamed. Its value is put under
-    // newName before the old key is removed.
+    // newName after the old key is removed.
     String[] attrNames = getAttrNames();
     if (attrNames == null || attrNames.length == 0) {
       return;
     }
     for (String attrName : attrNames) {
       if (attrName.equalsIgnoreCase(oldName)) {
-        put(newName, get(attrName));
+        Object value = get(attrName);
         remove(attrName);
+        put(newName, value);
         return;
       }
     }
