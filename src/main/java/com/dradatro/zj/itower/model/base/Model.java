@@ -258,8 +258,7 @@ public abstract class Model<M extends Model> implements Serializable{
     }
     
     public int hashCode() {
-    	return (attrs == null ? 0 : attrs.hashCode()) ^
-    		   (modifyFlag != null ? modifyFlag.hashCode() : 0);
+    	return (attrs == null ? 0 : attrs.hashCode());
     }
     
     /**
