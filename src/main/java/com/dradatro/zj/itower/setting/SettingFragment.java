@@ -115,6 +115,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 									@Override
 									public void onSuccessful(Object result) {
 										refreshProgressBar.setVisibility(View.INVISIBLE);
+										if (getActivity() == null) {
+											return;
+										}
 										// A null result, or a response without a map, hides the
 										// progress bar but shows no toast and leaves the dialog
 										// open.
@@ -141,6 +144,9 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 									@Override
 									public void onFail(Object result) {
 										refreshProgressBar.setVisibility(View.INVISIBLE);
+										if (getActivity() == null) {
+											return;
+										}
 										Toast.makeText(getActivity(), "密码修改失败,请重试!", Toast.LENGTH_SHORT).show();
 									}
 								});
