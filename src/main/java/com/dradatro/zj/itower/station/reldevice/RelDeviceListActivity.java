@@ -61,10 +61,12 @@ public class RelDeviceListActivity extends BaseActivity implements View.OnClickL
 						ImageView ready = holder.setImageView(R.id.fsu_ready_state);
 						ImageView status = holder.setImageView(R.id.fsu_status);
 						setDeviceIconByType(status, item.getdeviceType());
-						// Only ready == 1 changes the ready icon, and any other value leaves that
-						// view as it is.
+						// Only ready == 1 shows the ready icon, and any other value clears that
+						// view's background.
 						if(item.getready() == 1){
 							ready.setBackgroundResource(R.drawable.bill_fault_bill_revert);
+						}else{
+							ready.setBackgroundResource(0);
 						}
 					}
 				});
