@@ -20,7 +20,14 @@ public class HttpDownload {
             throw new IOException("下载失败：" + connection.getResponseCode());
         }
         InputStream in = connection.getInputStream();
-        OutputStream out = new FileOutputStream(path);
+        OutputStream out;
+        try {
+            out = new FileOutputStream(path);
+        } catch (IOException e) {
+            in.close();
+            connection.disconnect();
+            throw e;
+        }
         try {
             byte[] buffer = new byte[8192];
             int count;
