@@ -158,6 +158,7 @@ public class BillDetailActivity extends BaseActivity implements
      */
     BillGenerationRevert.GridAdapter gridAdapter;
     LocationClient locationClient;
+    private MyLocationListener myLocationListener;
     double lat, lon;
 
     @Override
@@ -546,7 +547,8 @@ public class BillDetailActivity extends BaseActivity implements
         }
         // Only a successful camera capture with fewer than 4 paths refreshes the grid here. The
         // default branch returns early and skips this, while request code 3 reaches it.
-        if (BillDetailActivity.photoPathList.size() < 4 && resultCode == -1) {
+        if (BillDetailActivity.photoPathList.size() < 4 && resultCode == -1
+                && gridAdapter != null) {
             gridAdapter.notifyDataSetChanged();
         }
     }
@@ -597,7 +599,8 @@ public class BillDetailActivity extends BaseActivity implements
                     }
                     // startTime and endTime are only set after both pickers have been used. The
                     // check compares minutes, and an equal start and end pass.
-                    if (endTime.getTime() < startTime.getTime()) {
+                    if (endTime != null && startTime != null
+                            && endTime.getTime() < startTime.getTime()) {
                         Toast.makeText(context, "结束时间不能小于开始时间",
                                 Toast.LENGTH_SHORT).show();
                         return;
@@ -744,10 +747,6 @@ public class BillDetailActivity extends BaseActivity implements
                 }
             });
 
-            // Captured once when the dialog is built. The end-time check compares against the time
-            // the dialog opened, not the time of the pick.
-            final String time = getCurrTime("yyyy-MM-dd HH:mm");
-
             overGenerationTime.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -760,8 +759,8 @@ public class BillDetailActivity extends BaseActivity implements
                             SimpleDateFormat dfs = new SimpleDateFormat(
                                     "yyyy-MM-dd HH:mm");
                             try {
-                                Date currentTime = dfs.parse(time);
-                                // An end time later than the dialog-open minute is rejected. An
+                                Date currentTime = dfs.parse(getCurrTime("yyyy-MM-dd HH:mm"));
+                                // An end time later than the current minute is rejected. An
                                 // equal minute is accepted.
                                 endTime = dfs.parse(getStringDate(date));
                                 if (endTime.getTime() <= currentTime.getTime()) {
@@ -1027,6 +1026,17 @@ public class BillDetailActivity extends BaseActivity implements
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stop();
+            if (myLocationListener != null) {
+                locationClient.unRegisterLocationListener(myLocationListener);
+            }
+        }
+        super.onDestroy();
+    }
+
     private void initLocation() {
         locationClient = new LocationClient(getApplicationContext());
         LocationClientOption option = new LocationClientOption();
@@ -1038,7 +1048,8 @@ public class BillDetailActivity extends BaseActivity implements
         option.setScanSpan(5000);// 设置发起定位请求的间隔时间为5000ms
         option.setIsNeedAddress(true);
         option.setNeedDeviceDirect(true);// 返回的定位结果包含手机机头的方向
-        locationClient.registerLocationListener(new MyLocationListener());
+        myLocationListener = new MyLocationListener();
+        locationClient.registerLocationListener(myLocationListener);
         locationClient.setLocOption(option);
         locationClient.start();
     }
