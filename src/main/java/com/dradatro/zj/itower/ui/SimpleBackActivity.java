@@ -25,10 +25,13 @@ public class SimpleBackActivity extends BaseActivity implements BaseViewInterfac
     @Override
     protected void init(Bundle savedInstanceState) {
         SimpleBackPage page = getPage();
-        if (page == null || savedInstanceState != null || !Fragment.class.isAssignableFrom(page.getClz())) {
+        if (page == null || !Fragment.class.isAssignableFrom(page.getClz())) {
             return;
         }
         setActionBarTitle(page.getTitle());
+        if (savedInstanceState != null) {
+            return;
+        }
         try {
             Fragment fragment = (Fragment) page.getClz().newInstance();
             fragment.setArguments(getIntent().getBundleExtra(BUNDLE_KEY_ARGS));
