@@ -203,6 +203,7 @@ public class XunJianListActivity extends BaseActivity implements BaseViewInterfa
 
             @Override
             public void onPageSelected(int index) {
+                XunJianListActivity.this.index = index;
                 items.get(index).setSelected(true);
                 // 1 - index names the other tab, which only holds with exactly two tabs.
                 items.get(1-index).setSelected(false);
