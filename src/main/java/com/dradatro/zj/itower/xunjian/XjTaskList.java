@@ -14,6 +14,7 @@ public class XjTaskList extends BaseListViewActivity<XjTaskListVO>{
 	 */
 	private int mStart = 1;
 	private int limit = 20;
+	private XjTaskListAdapter mListAdapter;
 	@Override
 	public void initViewData() {
 		setTitle(R.string.xunjian_task_bill);
@@ -51,9 +52,11 @@ public class XjTaskList extends BaseListViewActivity<XjTaskListVO>{
 				}
 				if (null != result) {
 					List<XjTaskListVO> fsuList = (List<XjTaskListVO>) result;
-					XjTaskListAdapter fsbBillListdapter = new XjTaskListAdapter(mContext);
-					fsbBillListdapter.addAllData(fsuList);
-					setListAdapter(fsbBillListdapter);
+					if (mStart == 1 || mListAdapter == null) {
+						mListAdapter = new XjTaskListAdapter(mContext);
+					}
+					mListAdapter.addAllData(fsuList);
+					setListAdapter(mListAdapter);
 					completeRefresh();
 					mStart = mStart+20;
 				}
