@@ -17,7 +17,7 @@ import java.util.List;
 public class ProjectListActivity extends BaseListViewActivity<ProjectVO> {
 
     /**
-     * When this extra is true, finish does not close the activity.
+     * When this extra is true, finish also starts MainActivity before closing the activity.
      */
     public static final String INTENT_PARAM_FROM_NOTICE = "fromNotice";
     private boolean fromNotice;
@@ -105,14 +105,15 @@ public class ProjectListActivity extends BaseListViewActivity<ProjectVO> {
 
     @Override
     public void finish() {
-        // When opened from a notice, super.finish is never called. MainActivity is started in a
-        // new task and this activity stays in the stack.
+        // When opened from a notice, MainActivity is started in a new task and this activity is
+        // then closed.
         if (!fromNotice) {
             super.finish();
         } else {
             Intent intent = new Intent(this, MainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
+            super.finish();
         }
     }
 }
