@@ -176,6 +176,13 @@ public class RecordActivity extends BaseActivity {
 		super.onStop();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (locationClient != null)
+			locationClient.stop();
+		super.onDestroy();
+	}
+
 	public void init() {
 
 		projectInfo = (ProjectInfo) getIntent()
@@ -191,9 +198,9 @@ public class RecordActivity extends BaseActivity {
 			isShidden = "Y";
 		}
 
-		if (projectInfo.getisstander() != null
-				&& projectInfo.getisstander().equals("Y")) {
-			isStandered = "Y";
+		if (isFinish && projectInfo.getisstander() != null
+				&& projectInfo.getisstander().equals("N")) {
+			isStandered = "N";
 		}
 
 		((TextView) findViewById(R.id.tv_topBar_title)).setText("巡检记录");
@@ -844,6 +851,7 @@ public class RecordActivity extends BaseActivity {
 						}
 
 						dataMap.put("ID", projectId);
+						count = 0;
 						for (int i = 0; i < pathList.size(); i++) {
 							final String[] path = pathList.get(i);
 							try {
@@ -866,8 +874,10 @@ public class RecordActivity extends BaseActivity {
 												}
 
 												if ("OK".equals(result)) {
-													Bimp.tempSelectBitmap
-															.clear();
+													for (int j = Bimp.tempSelectBitmap.size() - 1; j >= 0; j--) {
+														if (TextUtils.equals(path[0], Bimp.tempSelectBitmap.get(j).getImagePath()))
+															Bimp.tempSelectBitmap.remove(j);
+													}
 													adapter.notifyDataSetChanged();
 													SysDialogUtils.showToastMsg(
 															RecordActivity.this,
