@@ -57,8 +57,11 @@ public class CameraActivity2 extends Activity {
                 }
                 File file = new File(FileUtils.createDirByState("attachment"), photoName + ".jpg");
                 FileOutputStream out = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
-                out.close();
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                } finally {
+                    out.close();
+                }
                 Intent intent = new Intent();
                 intent.putExtra("absolutePath", file.getAbsolutePath());
                 intent.putExtra("fileName", file.getName());
