@@ -24,6 +24,7 @@ public abstract class BaseListViewFragment<T> extends Fragment implements
 
 	private PullToRefreshListView listView;
 	private BaseListViewAdapter<T> adapter;
+	private BaseListViewAdapter<T> attachedAdapter;
 	private TextView titleTextView;
 	private ImageView backButton;
 	private ImageView menuButton;
@@ -57,16 +58,20 @@ public abstract class BaseListViewFragment<T> extends Fragment implements
 		this.initViewData();
 		listView.setOnItemClickListener(this);
 		listView.setAdapter(adapter);
+		attachedAdapter = adapter;
 		listView.setOnItemClickListener(this);
 		this.pullToRefreshListView(listView);
 	}
 
 	/**
-	 * Re-attaches the current adapter so that one replaced through setListAdapter after start-up
-	 * is shown, then redraws it.
+	 * Attaches the current adapter only when it was replaced through setListAdapter after start-up,
+	 * so an appended page keeps the scroll position, then redraws it.
 	 */
 	public void completeRefresh() {
-		listView.setAdapter(adapter);
+		if (attachedAdapter != adapter) {
+			listView.setAdapter(adapter);
+			attachedAdapter = adapter;
+		}
 		adapter.notifyDataSetChanged();
 	}
 
@@ -215,11 +220,11 @@ public abstract class BaseListViewFragment<T> extends Fragment implements
 	}
 
 	/**
-	 * The old adapter's data is cleared first. The new adapter is shown only once
-	 * onActivityCreated or completeRefresh attaches it.
+	 * The old adapter's data is cleared first, unless the same adapter is set again. The new
+	 * adapter is shown only once onActivityCreated or completeRefresh attaches it.
 	 */
 	public void setListAdapter(BaseListViewAdapter<T> adapter) {
-		if (this.adapter != null) {
+		if (this.adapter != null && this.adapter != adapter) {
 			this.adapter.cleanData();
 		}
 		this.adapter = adapter;
