@@ -232,7 +232,7 @@ public class FaultDetailActivity extends BaseDetailActivity {
         } else if ("故障信息".equals(titleName)) {
             // A blank or any other business type falls back to the alarm-based field array. Only
             // the exact value "人工受单" selects the manual one.
-            String businessType = this.billVO.getBusinessType();
+            String businessType = this.billVO == null ? null : this.billVO.getBusinessType();
             if (!StrKit.isBlank(businessType) && businessType.equals("人工受单")) {
                 showInfo(R.array.arrays_fault_person_ala_detail);
             } else {
