@@ -184,7 +184,7 @@ public class FaultMonitorDetailActivity extends BaseDetailActivity {
             } else if ("站址信息".equalsIgnoreCase(titleName)) {
                 showInfo(R.array.arrays_st_detail);
             } else if ("故障信息".equals(titleName)) {
-                String businessType = billVO.getBusinessType();
+                String businessType = billVO == null ? null : billVO.getBusinessType();
                 // Bills whose business type is exactly 人工受单 use their own field list. A blank or
                 // any other type falls back to the alarm field list.
                 if (!StrKit.isBlank(businessType) && businessType.equals("人工受单")) {
