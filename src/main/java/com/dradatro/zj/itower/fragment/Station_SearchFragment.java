@@ -133,6 +133,9 @@ public class Station_SearchFragment  extends BaseFragment implements View.OnClic
                 }
             }
             cityList = bo.findArgsByParent("orgname",mProvinceCodeId);
+            if (cityList == null) {
+                cityList = new ArrayList<String>();
+            }
             cityList.add(0, "全部");
             // Without a preset city, the city spinner is filled from the selected province's
             // children.
@@ -146,6 +149,9 @@ public class Station_SearchFragment  extends BaseFragment implements View.OnClic
                     }
                 }
                 countyList = bo.findArgsByParent("orgname",mCityCodeId);
+                if (countyList == null) {
+                    countyList = new ArrayList<String>();
+                }
                 countyList.add(0, "全部");
                 if ( StrKit.notBlank(mCountyCodeid) ){
                     String coutyName = bo.findOrgVOByOrgid(mCountyCodeid).getOrgname();
@@ -244,8 +250,8 @@ public class Station_SearchFragment  extends BaseFragment implements View.OnClic
             editor.putString("userId", Session.getSession().getCurrUserVO().userId);
             // commit writes synchronously, so the userId is stored before the fetch starts.
             editor.commit();
-            // When the fetch succeeds, onPostExecute calls provinceSpinner again to fill the
-            // spinner from the saved data.
+            // When the fetch saves a province, onPostExecute calls provinceSpinner again to fill
+            // the spinner from the saved data.
             new AreaAsyncTask(getActivity()).execute();
         }
     }
@@ -469,6 +475,9 @@ public class Station_SearchFragment  extends BaseFragment implements View.OnClic
             if (confirmDialog != null) {
                 confirmDialog.dismiss();
             }
+            if (getActivity() == null) {
+                return;
+            }
             // A non-empty fault code shows the failure toast and skips the spinner rebuild.
             if (result.getFaultCode() != null
                     && !"".equals(result.getFaultCode())) {
@@ -482,7 +491,9 @@ public class Station_SearchFragment  extends BaseFragment implements View.OnClic
                     List<SearchOrgVO> vos = DataConvertUtils
                             .mapList2VOList(resultMap.get("objectList") == null ? null
                                     : (List<Map<String, Object>>) resultMap.get("objectList"), SearchOrgVO.class);
-                    provinceSpinner();
+                    if (bo.findOrgVOByType("3") != null) {
+                        provinceSpinner();
+                    }
                     if (vos == null || vos.size() == 0) {
                         SysDialogUtils.showToastMsg(mContext, "获取公告列表为空！");
                     }
