@@ -146,6 +146,9 @@ public class SendBillStation_SearchFragment extends BaseFragment implements View
             // The city list is built from the province id. It is bound only when a city was
             // chosen; otherwise citySpinner rebuilds it below.
             cityList = bo.findArgsByParent("orgname", mProvinceCodeId);
+            if (cityList == null) {
+                cityList = new ArrayList<String>();
+            }
             cityList.add(0, "全部");
             if (StrKit.notBlank(mCityCodeId)) {
                 String cityName = bo.findOrgVOByOrgid(mCityCodeId).getOrgname();
@@ -158,6 +161,9 @@ public class SendBillStation_SearchFragment extends BaseFragment implements View
                 }
 
                 countyList = bo.findArgsByParent("orgname", mCityCodeId);
+                if (countyList == null) {
+                    countyList = new ArrayList<String>();
+                }
                 countyList.add(0, "全部");
 
                 if (StrKit.notBlank(mCountyCodeid)) {
@@ -567,6 +573,9 @@ public class SendBillStation_SearchFragment extends BaseFragment implements View
             super.onPostExecute(response);
             if (confirmDialog != null)
                 confirmDialog.dismiss();
+            if (getActivity() == null) {
+                return;
+            }
             // Any non-empty fault code means failure, and the province spinner is not rebuilt.
             if (response.getFaultCode() != null && !"".equals(response.getFaultCode())) {
                 SysDialogUtils.showToastMsg(mContext, "获取失败！");
@@ -580,7 +589,9 @@ public class SendBillStation_SearchFragment extends BaseFragment implements View
                                     .get("objectList"), SearchOrgVO.class);
                     // Rebuilds from the store the background step just filled. The list is parsed
                     // again only to test whether it is empty.
-                    provinceSpinner();
+                    if (bo.findOrgVOByType("3") != null) {
+                        provinceSpinner();
+                    }
                     if (vos == null || vos.size() == 0) {
                         SysDialogUtils.showToastMsg(mContext, "获取公告列表为空！");
                     }
