@@ -139,6 +139,9 @@ public class SearchFsuByOption_new extends BaseActivity{
 			}
 			//城市数据
 			cityList=bo.findArgsByParent("orgname", mProvinceCodeId);
+			if (cityList == null) {
+				cityList = new ArrayList<String>();
+			}
 			cityList.add(0, "全部");
 			if(StrKit.notBlank(mCityCodeId)){//得到城市名称
 				String cityName=bo.findOrgVOByOrgid(mCityCodeId).getOrgname();
@@ -151,6 +154,9 @@ public class SearchFsuByOption_new extends BaseActivity{
 						}
 				}
 				countyList=bo.findArgsByParent("orgname", mCityCodeId);
+				if (countyList == null) {
+					countyList = new ArrayList<String>();
+				}
 				countyList.add(0, "全部");
 				if(StrKit.notBlank(mCountyCodeid)){
 					//得到区域名称
@@ -445,9 +451,11 @@ public class SearchFsuByOption_new extends BaseActivity{
 						resultMap.get("objectList") == null ? null :
 							(List) resultMap.get("objectList"),
 						SearchOrgVO.class);
-				// This runs before the empty check, so the province spinner is rebuilt from
-				// whatever the store now holds even when the reply is empty.
-				provinceSpinner();
+				// This runs before the empty check. The province spinner is rebuilt only when the
+				// store now holds a province, so it does not fetch again.
+				if(bo.findOrgVOByType("3")!=null){
+					provinceSpinner();
+				}
 				if(vos == null || vos.size() == 0){
 					SysDialogUtils.showToastMsg(mContext, "获取公告列表为空！");
 					return;
