@@ -42,7 +42,7 @@ public class AlarmListAdapter extends ListBaseAdapter<AlarmInfo> {
 
     /**
      * Levels "1" to "4" each map to an icon. Comparing from the literal side makes a null level
-     * safe. Any other value sets no background and leaves the view's existing one.
+     * safe. Any other value clears the view's background.
      */
     private void setStatusIcons(ImageView statusImage, AlarmInfo item) {
         if ("1".equalsIgnoreCase(item.getalarmlevel())) {
@@ -53,6 +53,8 @@ public class AlarmListAdapter extends ListBaseAdapter<AlarmInfo> {
             statusImage.setBackgroundResource(R.drawable.reldev_alarm_level_three);
         } else if ("4".equalsIgnoreCase(item.getalarmlevel())) {
             statusImage.setBackgroundResource(R.drawable.reldev_alarm_level_four);
+        } else {
+            statusImage.setBackgroundResource(0);
         }
     }
 
