@@ -85,11 +85,14 @@ public class BillActionsTest {
         int before = steps("FB-20250611-0002");
         action(host, "回单");
         host.click("否");
+        host.item("fault_bill_relief_type", 1);
+        host.type("fault_bill_relief_cause_sp", "雷击免责");
         host.type("fault_bill_rever_remark", "更换蓄电池后恢复");
         host.click("确定");
         host.waitIdle();
         assertEquals("回单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("AUDIT", bill("FB-20250611-0002").s("billStatus"));
+        assertEquals("雷击免责", bill("FB-20250611-0002").s("reliefCause"));
         assertEquals(before + 1, steps("FB-20250611-0002"));
     }
 
@@ -110,6 +113,18 @@ public class BillActionsTest {
         host.waitIdle();
         assertEquals("回单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("AUDIT", bill("FB-20250611-0002").s("billStatus"));
+    }
+
+    @Test
+    public void aPowerCutRevertWithoutGenerationTimesIsStillSent() {
+        StandInServer.start(58090);
+        bill("FB-20250611-0002").set("faultType", "停电").set("isTemperature", "Y");
+        AppHost host = openBill("zhangsan", "FB-20250611-0002", ItowerConstants.BILL_MODULE_FAULT);
+        action(host, "回单");
+        host.type("fault_bill_rever_remark", "未发电，市电已恢复");
+        host.click("确定");
+        host.waitIdle();
+        assertEquals("回单成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

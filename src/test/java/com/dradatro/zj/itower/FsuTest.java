@@ -14,6 +14,7 @@ import com.dradatro.zj.itower.fsu.devicewatt.WattList;
 import com.dradatro.zj.itower.fsu.fsulist.FsuBillListFragment;
 import com.dradatro.zj.itower.fsu.reldevice.devsemaphore.DeviceSemaphoreList;
 import com.dradatro.zj.itower.fsu.reldevice.reldevinfo.viewPagerDetail.RelDeatailActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +86,23 @@ public class FsuTest {
         String screen = host.show();
         assertTrue(screen, screen.indexOf("上城清波门站") > 0
                 && screen.indexOf("上城清波门站") < screen.indexOf("西湖文三路站"));
+    }
+
+    @Test
+    public void pullUpAddsTheNextPageToTheFsuList() {
+        StandInServer.start(58090);
+        List<Data.Rec> fsus = StandInServer.data().fsus;
+        for (int i = fsus.size(); i < 25; i++) {
+            Data.Rec rec = new Data.Rec();
+            rec.putAll(fsus.get(0));
+            fsus.add(rec.set("id", "FSU" + (100 + i)));
+        }
+        AppHost host = openIndex();
+        open(host, "FSU列表");
+        PullToRefreshListView list = (PullToRefreshListView) host.find("fsu_pushRefreshList");
+        ((FsuBillListFragment) host.current()).pullUpRefresh(list);
+        host.waitIdle();
+        assertEquals(25, list.getRefreshableView().getAdapter().getCount());
     }
 
     @Test

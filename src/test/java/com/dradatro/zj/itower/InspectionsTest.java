@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.dradatro.zj.itower.common.util.Bimp;
 import com.dradatro.zj.itower.ui.XunJian_ProjectActivity;
@@ -149,6 +150,19 @@ public class InspectionsTest {
         assertEquals("Y", StandInServer.data().xjTask("XJ001").s("taskstatus"));
         String list = host.show();
         assertTrue(list, list.contains("\"上城清波门站6月例行巡检\" | xunjian_date_txt  TextView  \"2025-06-01\" | xunjian_projectcount_txt  TextView  \"3\" | xunjian_task_txt  TextView  \"已完成\""));
+    }
+
+    @Test
+    public void aFinishedProjectShowsItsStandardResult() {
+        AppHost host = LoginFlowTest.login("zhangsan", "123456");
+        host.item("home_gridview", 9);
+        host.waitIdle();
+        host.click("上城清波门站5月例行巡检");
+        host.waitIdle();
+        host.click("取消");
+        host.click("油机试机");
+        host.waitIdle();
+        assertTrue(((RadioButton) host.find("radioBtn_no")).isChecked());
     }
 
     @Test
