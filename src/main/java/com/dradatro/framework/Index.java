@@ -194,8 +194,8 @@ public class Index extends BaseSquareActivity implements View.OnClickListener {
 							String packageName = getPackageName();
 							localIntent1.setClassName(Index.this, packageName+ ".framework.Launcher");
 							localIntent1.addCategory("android.intent.category.LAUNCHER");
-							localIntent1.addFlags(0x10000000);
-							localIntent1.addFlags(0x00200000);
+							localIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+							localIntent1.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 							
 							Intent localIntent2 = new Intent();// 创建属于主动broadcast的intent。  
 							localIntent2.putExtra("android.intent.extra.shortcut.INTENT",localIntent1);// 传递intent。    

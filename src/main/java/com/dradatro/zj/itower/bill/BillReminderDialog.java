@@ -36,7 +36,7 @@ public class BillReminderDialog {
             .getText().toString();
         if (TextUtils.isEmpty(dealComment)) {
           // 0 is Toast.LENGTH_SHORT. An empty comment sends nothing and leaves the dialog open.
-          Toast.makeText(context, "请填写处理意见", 0).show();
+          Toast.makeText(context, "请填写处理意见", Toast.LENGTH_SHORT).show();
         } else {
           final BaseRequest request = BaseRequest.create("SET_BILL_REMINDER");
           request.put("billSn", billSn);

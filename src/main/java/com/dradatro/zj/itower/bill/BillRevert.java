@@ -84,7 +84,7 @@ public class BillRevert {
         // With a blank business type, the click does nothing and shows no message.
         if (StrKit.notBlank(businesstype)) {
           if (TextUtils.isEmpty(revertCause)) {
-            Toast.makeText(context, "请选择障碍原因", 0).show();
+            Toast.makeText(context, "请选择障碍原因", Toast.LENGTH_SHORT).show();
           } else if (TextUtils.isEmpty(isUpStation)) {
             Toast.makeText(context, "是否上站必须选择其中一个", Toast.LENGTH_LONG).show();
           } else {

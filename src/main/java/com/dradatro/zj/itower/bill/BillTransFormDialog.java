@@ -70,9 +70,9 @@ public class BillTransFormDialog {
         String notifyUserId = "";
 
         if (TextUtils.isEmpty(dealComment)) {
-          Toast.makeText(context, "请填写处理意见", 0).show();
+          Toast.makeText(context, "请填写处理意见", Toast.LENGTH_SHORT).show();
         } else if(TextUtils.isEmpty(notifyUserName)){
-              Toast.makeText(context, "请选择转派人员", 0).show();
+              Toast.makeText(context, "请选择转派人员", Toast.LENGTH_SHORT).show();
         }else {
             if(userMap != null) {
               // The spinner entries are expected to be userMap keys. An entry that is not one

@@ -37,7 +37,7 @@ public class BillUpdateDialog {
         String dealComment = ((EditText) mDialog.getView().findViewById(R.id.fault_bill_update_dealComment))
             .getText().toString();
         if (TextUtils.isEmpty(dealComment)) {
-          Toast.makeText(context, "请填写处理意见", 0).show();
+          Toast.makeText(context, "请填写处理意见", Toast.LENGTH_SHORT).show();
         } else {
           final BaseRequest request = BaseRequest.create("SET_BILL_UPDATE");
           request.put("billSn", billSn);

@@ -1,5 +1,6 @@
 package com.dradatro.zj.itower.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -162,7 +163,7 @@ public class Bill_SearchFragment extends BaseFragment implements View.OnClickLis
 				request.put("beginTimeType", mBeginTimeType);
 				intentto.putExtra("request", request);
 				// -1 is Activity.RESULT_OK.
-				getActivity().setResult(-1, intentto);
+				getActivity().setResult(Activity.RESULT_OK, intentto);
 				getActivity().finish();
 			}
 			break;

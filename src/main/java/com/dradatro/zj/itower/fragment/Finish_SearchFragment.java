@@ -1,5 +1,6 @@
 package com.dradatro.zj.itower.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -166,7 +167,7 @@ public class Finish_SearchFragment extends BaseFragment implements View.OnClickL
 				request.put("beginTimeType", mBeginTimeType);
 				intentto.putExtra("request", request);
 				// -1 is Activity.RESULT_OK.
-				getActivity().setResult(-1, intentto);
+				getActivity().setResult(Activity.RESULT_OK, intentto);
 				getActivity().finish();
 			}
 			break;

@@ -1,5 +1,6 @@
 package com.dradatro.zj.itower.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -417,7 +418,7 @@ public class Station_SearchFragment  extends BaseFragment implements View.OnClic
                 request.put("registstatus",mStateCode);
                 data.putExtra("request", request);
                 // -1 is Activity.RESULT_OK.
-                getActivity().setResult(-1, data);
+                getActivity().setResult(Activity.RESULT_OK, data);
                 getActivity().finish();
              }
         }

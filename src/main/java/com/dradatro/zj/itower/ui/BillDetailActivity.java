@@ -500,7 +500,7 @@ public class BillDetailActivity extends BaseActivity implements
                 // RESULT_OK. The path is rebuilt from currentPhotoName, so it must still hold the
                 // name set just before the camera opened.
                 if (BillDetailActivity.photoPathList.size() < 4
-                        && resultCode == -1) {
+                        && resultCode == RESULT_OK) {
                     String imgPath = FileUtils.SDPATH + currentPhotoName
                             + ".jpg";
 
@@ -547,7 +547,7 @@ public class BillDetailActivity extends BaseActivity implements
         }
         // Only a successful camera capture with fewer than 4 paths refreshes the grid here. The
         // default branch returns early and skips this, while request code 3 reaches it.
-        if (BillDetailActivity.photoPathList.size() < 4 && resultCode == -1
+        if (BillDetailActivity.photoPathList.size() < 4 && resultCode == RESULT_OK
                 && gridAdapter != null) {
             gridAdapter.notifyDataSetChanged();
         }

@@ -45,7 +45,7 @@ public class MainTopRightDialog extends Activity {
                         intent.putExtra("action", obj.toString());
                         // -1 is Activity.RESULT_OK. The caller receives the view's tag as the
                         // "action" extra.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 }

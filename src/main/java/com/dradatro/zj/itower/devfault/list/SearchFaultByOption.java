@@ -145,7 +145,7 @@ public class SearchFaultByOption extends BaseActivity {
         // field is cleared and the form stays open.
         if (!mStationCode.equals("") && mStationCode.length() != 14) {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(SearchFaultByOption.this, "站址编码必须为14位", 0).show();
+            Toast.makeText(SearchFaultByOption.this, "站址编码必须为14位", Toast.LENGTH_SHORT).show();
             mCode.setText("");
         } else {
             // The same request object is updated in place, so entries it already held are returned

@@ -82,7 +82,7 @@ public class MainTopRightDialog extends Activity {
                         Intent intent = new Intent(MainTopRightDialog.this, BillDetailActivity.class);
                         intent.putExtra("action", obj.toString());
                         // -1 is RESULT_OK.
-                        setResult(-1, intent);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 }

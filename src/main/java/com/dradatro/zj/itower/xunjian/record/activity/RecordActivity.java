@@ -553,7 +553,7 @@ public class RecordActivity extends BaseActivity {
 		case 1:
 			// Request code 1 is the one photo() passes to the camera, and -1 is RESULT_OK. A
 			// cancelled capture adds nothing.
-			if (photoPathList.size() < 9 && resultCode == -1) {
+			if (photoPathList.size() < 9 && resultCode == RESULT_OK) {
 				// 获取图片路径
 				String imgPath = FileUtils.SDPATH + currentPhotoName + ".jpg";
 
@@ -597,7 +597,7 @@ public class RecordActivity extends BaseActivity {
 		default:
 			return;
 		}
-		if (photoPathList.size() < 9 && resultCode == -1) {
+		if (photoPathList.size() < 9 && resultCode == RESULT_OK) {
 			adapter.notifyDataSetChanged();
 		}
 	}
@@ -827,7 +827,7 @@ public class RecordActivity extends BaseActivity {
 						Intent it = new Intent(RecordActivity.this,
 								XunJian_ProjectActivity.class);
 						// -1 is RESULT_OK, telling the caller the record was saved.
-						setResult(-1, it);
+						setResult(RESULT_OK, it);
 						RecordActivity.this.finish();
 					}
 
@@ -892,7 +892,7 @@ public class RecordActivity extends BaseActivity {
 														Intent it = new Intent(
 																RecordActivity.this,
 																XunJian_ProjectActivity.class);
-														setResult(-1, it);
+														setResult(RESULT_OK, it);
 														RecordActivity.this
 																.finish();
 													}
