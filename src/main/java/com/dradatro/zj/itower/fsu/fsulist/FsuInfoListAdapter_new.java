@@ -2,7 +2,6 @@ package com.dradatro.zj.itower.fsu.fsulist;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -29,8 +28,6 @@ public class FsuInfoListAdapter_new extends BaseListViewAdapter<FsuInfoVO> {
         if (convertView == null) {
 
             convertView = mInflater.inflate(R.layout.fsu_listview_item, null);
-            View statusView = convertView.findViewById(R.id.fsu_device_status);
-            statusView.setTag(statusView.getBackground());
 
         }
         TextView titleView = (TextView) convertView.findViewById(R.id.fsu_list_title);
@@ -70,11 +67,11 @@ public class FsuInfoListAdapter_new extends BaseListViewAdapter<FsuInfoVO> {
         //根据注册状态设置图片
         String register = model.getRegiststatus();
         // Only the exact text "在线" sets the online image; for null or any other value the
-        // layout's original background is restored.
+        // background is cleared, as the layout has none.
         if(register !=null && register.equals("在线")){
             statusBtn.setBackgroundResource(R.drawable.fsu_online);
         } else {
-            statusBtn.setBackgroundDrawable((Drawable) statusBtn.getTag());
+            statusBtn.setBackgroundResource(0);
         }
         return convertView;
     }
