@@ -83,7 +83,6 @@ public class GridFragment extends Fragment implements OnItemClickListener {
 
         // The Handler is bound to the calling (main) thread, so the check below runs on the UI
         // thread.
-        final Handler handler = refreshHandler;
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -94,11 +93,11 @@ public class GridFragment extends Fragment implements OnItemClickListener {
                     refresh();
                 }
                 // The runnable reposts itself, so the check repeats every 60000 ms (one minute).
-                handler.postDelayed(this, 60000);
+                refreshHandler.postDelayed(this, 60000);
             }
         };
         // The first check happens after one minute, not immediately.
-        handler.postDelayed(runnable, 60000);
+        refreshHandler.postDelayed(runnable, 60000);
     }
 
     private void icon() {
