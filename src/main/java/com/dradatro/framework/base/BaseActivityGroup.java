@@ -4,6 +4,7 @@ import android.app.ActivityGroup;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.Menu;
@@ -198,10 +199,14 @@ public class BaseActivityGroup extends ActivityGroup {
     }
 
     public void startGPS() {
+        if (locationReceiver == null) {
+            locationReceiver = new LocationReceiver();
+            registerReceiver(locationReceiver, new IntentFilter(LocationUtils.LOCATION_ACTION));
+        }
         if (!LocationUtils.isProviderEnabled()) {
             Toast.makeText(this, GlobalInfo.getResourceId("sys_location_providerEnabled", "string"),
                 Toast.LENGTH_LONG).show();
-            Intent intent = new Intent(android.provider.Settings.ACTION_SECURITY_SETTINGS);
+            Intent intent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             startActivityForResult(intent, REQUEST_GPS);
         }
     }
