@@ -28,6 +28,7 @@ public class MainTopRightDialog extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = View.inflate(this, R.layout.bill_detail_top_right_dialog, null);
+        setContentView(view);
         String billStatus = getIntent().getStringExtra("billStatus");
         String billModule = getIntent().getStringExtra(ItowerConstants.BILL_MODULE);
         String isAreaManager = getIntent().getStringExtra("isAreaManager");
