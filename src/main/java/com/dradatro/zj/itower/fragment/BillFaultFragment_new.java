@@ -30,7 +30,7 @@ public class BillFaultFragment_new extends Fragment{
         if(bundle != null){
             billSn = bundle.getString("billSn");
         }
-        String cacheKey = "";
+        String cacheKey = "billDetail_" + billSn;
         billDetail = (BillDetail) CacheManager.readObject(getActivity(), cacheKey);
 
         // Only the exact manual-acceptance business type selects the person layout. A blank or any
