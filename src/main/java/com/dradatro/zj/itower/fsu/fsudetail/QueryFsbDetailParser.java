@@ -49,23 +49,21 @@ public class QueryFsbDetailParser extends BaseWsResponseParser<BaseWsResponse> {
             response.getHashMap().put("status", xmlPullParser.nextText());
 
         } else if ("id".equalsIgnoreCase(tagName)) {
-            // From here on, each tag fills a field of the current record and a repeated tag
-            // overwrites the earlier value. Several tags share one setter, so the last of them in
-            // document order wins: for example towerId and catalog both call setCatalog, and
-            // innerIp and brand both call setBrand.
+            // From here on, each tag fills its own field of the current record, and a repeated tag
+            // overwrites the earlier value.
             taskInfoVO.setId(xmlPullParser.nextText());
         } else if ("name".equalsIgnoreCase(tagName)) {
             taskInfoVO.setName(xmlPullParser.nextText());
         } else if ("fsuid".equalsIgnoreCase(tagName)) {
             taskInfoVO.setFsuid(xmlPullParser.nextText());
         } else if ("areaId".equalsIgnoreCase(tagName)) {
-            taskInfoVO.setRegiststatus(xmlPullParser.nextText());
+            taskInfoVO.setAreaId(xmlPullParser.nextText());
         } else if ("towerId".equalsIgnoreCase(tagName)) {
-            taskInfoVO.setCatalog(xmlPullParser.nextText());
+            taskInfoVO.setTowerId(xmlPullParser.nextText());
         } else if ("innerIp".equalsIgnoreCase(tagName)) {
-            taskInfoVO.setBrand(xmlPullParser.nextText());
+            taskInfoVO.setInnerIp(xmlPullParser.nextText());
         } else if ("prov_country".equalsIgnoreCase(tagName)) {
-            taskInfoVO.setInterfaceNum(xmlPullParser.nextText());
+            taskInfoVO.setProv_country(xmlPullParser.nextText());
         } else if ("registstatus".equalsIgnoreCase(tagName)) {
             taskInfoVO.setRegiststatus(xmlPullParser.nextText());
         } else if ("st_lon".equalsIgnoreCase(tagName)) {
