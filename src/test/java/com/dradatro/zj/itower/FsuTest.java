@@ -86,6 +86,7 @@ public class FsuTest {
         String screen = host.show();
         assertTrue(screen, screen.indexOf("上城清波门站") > 0
                 && screen.indexOf("上城清波门站") < screen.indexOf("西湖文三路站"));
+        assertTrue(screen, screen.contains("fsu_list_st_maintenance_person_names  TextView  \"王五\""));
     }
 
     @Test

@@ -62,7 +62,7 @@ public class FsuInfoListAdapter_new extends BaseListViewAdapter<FsuInfoVO> {
         cityView.setText(model.getSt_cityid());
         typeView.setText(model.getSt_type());
         areaManagerView.setText(model.getSt_areamanager_name());
-        maintainView.setText(model.getSt_areamanager_name());
+        maintainView.setText(model.getMaintenMan());
         stCodeView.setText(model.getSt_code());
         //根据注册状态设置图片
         String register = model.getRegiststatus();
