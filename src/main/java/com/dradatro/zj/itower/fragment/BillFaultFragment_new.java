@@ -12,6 +12,7 @@ import com.dradatro.zj.itower.cache.CacheManager;
 import com.dradatro.zj.itower.common.FormsUtils;
 import com.dradatro.zj.itower.model.BillDetail;
 import com.dradatro.zj.itower.tool.StrKit;
+import com.dradatro.zj.itower.ui.BillDetailActivity;
 import com.ixdevia.uilistview.ui.UiListView;
 
 /**
@@ -30,7 +31,7 @@ public class BillFaultFragment_new extends Fragment{
         if(bundle != null){
             billSn = bundle.getString("billSn");
         }
-        String cacheKey = "billDetail_" + billSn;
+        String cacheKey = BillDetailActivity.CACHE_KEY + billSn;
         billDetail = (BillDetail) CacheManager.readObject(getActivity(), cacheKey);
 
         // Only the exact manual-acceptance business type selects the person layout. A blank or any

@@ -103,7 +103,7 @@ public class BillDetailActivity extends BaseActivity implements
 
     public static final String BUNDLE_PARAM_MODEL = "model";
     public static final String INTENT_PARAM_FROM_NOTICE = "fromNotice";
-    private static final String CACHE_KEY = "billDetail_";
+    public static final String CACHE_KEY = "billDetail_";
 
     protected static final String TAG = BillDetailActivity.class
             .getSimpleName();
